@@ -1,0 +1,14 @@
+package com.lantenia.analytics;
+
+public final class R {
+  private R() {
+  }
+
+  public static final class string {
+    public static final int hc_analytics_aws_api_gateway_stage = 2131886917;
+    public static final int hc_analytics_aws_api_gateway_url = 2131886918;
+
+    private string() {
+    }
+  }
+}

@@ -1,0 +1,99 @@
+package com.pelbetra.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import com.github.florent37.shapeofview.shapes.RoundRectView;
+import com.pelbetra.base.R;
+
+/**
+ * Holds typed references to the views of the delegate_live_chat_introduction layout.
+ */
+public final class DelegateLiveChatIntroductionBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RoundRectView ctnrIcon;
+
+  @NonNull
+  public final AppCompatImageView imgIcon;
+
+  @NonNull
+  public final AppCompatTextView txtIntro;
+
+  private DelegateLiveChatIntroductionBinding(@NonNull RelativeLayout rootView,
+      @NonNull RoundRectView ctnrIcon, @NonNull AppCompatImageView imgIcon,
+      @NonNull AppCompatTextView txtIntro) {
+    this.rootView = rootView;
+    this.ctnrIcon = ctnrIcon;
+    this.imgIcon = imgIcon;
+    this.txtIntro = txtIntro;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DelegateLiveChatIntroductionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DelegateLiveChatIntroductionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is done by hand after inflation, so the returned root is the inflated view and not
+    // the parent.
+    View root = inflater.inflate(R.layout.delegate_live_chat_introduction, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DelegateLiveChatIntroductionBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID first so a missing view can be reported by name.
+    int id;
+    // Breaking out of this block skips the constructor and reaches the error path with id set to
+    // the failed lookup.
+    missingId: {
+      id = R.id.ctnr_icon;
+      RoundRectView ctnrIcon = rootView.findViewById(id);
+      if (ctnrIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.img_icon;
+      AppCompatImageView imgIcon = rootView.findViewById(id);
+      if (imgIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_intro;
+      AppCompatTextView txtIntro = rootView.findViewById(id);
+      if (txtIntro == null) {
+        break missingId;
+      }
+
+      // The cast requires the bound view to be a RelativeLayout.
+      return new DelegateLiveChatIntroductionBinding((RelativeLayout) rootView, ctnrIcon, imgIcon,
+          txtIntro);
+    }
+    // The exception names the resource rather than the raw integer, so a layout mismatch is
+    // readable in logs.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,88 @@
+package com.pelbetra.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.pelbetra.base.R;
+import com.pelbetra.base.views.ImagePostCardView;
+
+/**
+ * Holds typed references to the image card and empty-state text of the delegate_post_header_image
+ * layout.
+ */
+public final class DelegatePostHeaderImageBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImagePostCardView delegatePostHeaderImageCard;
+
+  @NonNull
+  public final TextView delegatePostHeaderImageEmptyState;
+
+  private DelegatePostHeaderImageBinding(@NonNull LinearLayout rootView,
+      @NonNull ImagePostCardView delegatePostHeaderImageCard,
+      @NonNull TextView delegatePostHeaderImageEmptyState) {
+    this.rootView = rootView;
+    this.delegatePostHeaderImageCard = delegatePostHeaderImageCard;
+    this.delegatePostHeaderImageEmptyState = delegatePostHeaderImageEmptyState;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DelegatePostHeaderImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DelegatePostHeaderImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached, then adds the view by hand; attachToParent true requires a non-null
+    // parent.
+    View root = inflater.inflate(R.layout.delegate_post_header_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DelegatePostHeaderImageBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID first so a missing view can be reported by name.
+    int id;
+    // A failed lookup breaks here with id set to that view, so the error names the first one
+    // missing.
+    missingId: {
+      id = R.id.delegate_post_header_image_card;
+      ImagePostCardView delegatePostHeaderImageCard = rootView.findViewById(id);
+      if (delegatePostHeaderImageCard == null) {
+        break missingId;
+      }
+
+      id = R.id.delegate_post_header_image_empty_state;
+      TextView delegatePostHeaderImageEmptyState = rootView.findViewById(id);
+      if (delegatePostHeaderImageEmptyState == null) {
+        break missingId;
+      }
+
+      // The cast requires the bound root to be a LinearLayout.
+      return new DelegatePostHeaderImageBinding((LinearLayout) rootView,
+          delegatePostHeaderImageCard, delegatePostHeaderImageEmptyState);
+    }
+    // Turns the failing ID into its resource name for the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,86 @@
+package com.pelbetra.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.pelbetra.base.R;
+import com.pelbetra.base.views.ZeroStateLayout;
+
+/**
+ * Holds the views of fragment_group_chat; both child views are required.
+ */
+public final class FragmentGroupChatBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final View fragmentGroupChatGradient;
+
+  @NonNull
+  public final ZeroStateLayout fragmentGroupChatZeroStateLayout;
+
+  private FragmentGroupChatBinding(@NonNull final RelativeLayout rootView,
+      @NonNull final View fragmentGroupChatGradient,
+      @NonNull final ZeroStateLayout fragmentGroupChatZeroStateLayout) {
+    this.rootView = rootView;
+    this.fragmentGroupChatGradient = fragmentGroupChatGradient;
+    this.fragmentGroupChatZeroStateLayout = fragmentGroupChatZeroStateLayout;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentGroupChatBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentGroupChatBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached; attaching here keeps bind working on the layout's own root.
+    View root = inflater.inflate(R.layout.fragment_group_chat, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentGroupChatBinding bind(@NonNull View rootView) {
+    // On the first missing view, id holds its resource ID for the error message.
+    int id;
+    // Each lookup sets id before searching, so breaking out reports the first missing view; later
+    // views are not checked.
+    missingId: {
+      id = R.id.fragment_group_chat_gradient;
+      View fragmentGroupChatGradient = rootView.findViewById(id);
+      if (fragmentGroupChatGradient == null) {
+        break missingId;
+      }
+
+      id = R.id.fragment_group_chat_zero_state_layout;
+      ZeroStateLayout fragmentGroupChatZeroStateLayout = rootView.findViewById(id);
+      if (fragmentGroupChatZeroStateLayout == null) {
+        break missingId;
+      }
+
+      // Reached only when every view was found; the root must be a RelativeLayout or the cast
+      // throws.
+      return new FragmentGroupChatBinding((RelativeLayout) rootView, fragmentGroupChatGradient,
+          fragmentGroupChatZeroStateLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,95 @@
+package com.pelbetra.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.pelbetra.base.R;
+
+/**
+ * Binds the chat options menu layout with copy text, reply and report actions, all required.
+ */
+public final class ViewChatOptionsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView viewChatOptionsCopyText;
+
+  @NonNull
+  public final TextView viewChatOptionsReply;
+
+  @NonNull
+  public final TextView viewChatOptionsReport;
+
+  private ViewChatOptionsBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView viewChatOptionsCopyText, @NonNull TextView viewChatOptionsReply,
+      @NonNull TextView viewChatOptionsReport) {
+    this.rootView = rootView;
+    this.viewChatOptionsCopyText = viewChatOptionsCopyText;
+    this.viewChatOptionsReply = viewChatOptionsReply;
+    this.viewChatOptionsReport = viewChatOptionsReport;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewChatOptionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewChatOptionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached, then adds to parent only on request; parent must be non-null when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.view_chat_options, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewChatOptionsBinding bind(@NonNull View rootView) {
+    // Tracks the id being looked up so a missing view can be named in the error.
+    int id;
+    // Lookups run in the order copy text, reply, report; the error names whichever is first
+    // missing.
+    missingId: {
+      id = R.id.view_chat_options_copy_text;
+      TextView viewChatOptionsCopyText = rootView.findViewById(id);
+      if (viewChatOptionsCopyText == null) {
+        break missingId;
+      }
+
+      id = R.id.view_chat_options_reply;
+      TextView viewChatOptionsReply = rootView.findViewById(id);
+      if (viewChatOptionsReply == null) {
+        break missingId;
+      }
+
+      id = R.id.view_chat_options_report;
+      TextView viewChatOptionsReport = rootView.findViewById(id);
+      if (viewChatOptionsReport == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or the cast throws.
+      return new ViewChatOptionsBinding((LinearLayout) rootView, viewChatOptionsCopyText,
+          viewChatOptionsReply, viewChatOptionsReport);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

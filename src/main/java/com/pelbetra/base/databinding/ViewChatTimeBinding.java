@@ -1,0 +1,70 @@
+package com.pelbetra.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.pelbetra.base.R;
+
+/**
+ * Binds the chat time layout with one required time text view.
+ */
+public final class ViewChatTimeBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView viewChatTimeText;
+
+  private ViewChatTimeBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView viewChatTimeText) {
+    this.rootView = rootView;
+    this.viewChatTimeText = viewChatTimeText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewChatTimeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewChatTimeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_chat_time, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewChatTimeBinding bind(@NonNull View rootView) {
+    // Tracks the id being looked up so a missing view can be named in the error.
+    int id;
+    // With one required view, any break here means the time text is absent.
+    missingId: {
+      id = R.id.view_chat_time_text;
+      TextView viewChatTimeText = rootView.findViewById(id);
+      if (viewChatTimeText == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout for the cast.
+      return new ViewChatTimeBinding((RelativeLayout) rootView, viewChatTimeText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

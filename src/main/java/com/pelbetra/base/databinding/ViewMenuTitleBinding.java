@@ -1,0 +1,57 @@
+package com.pelbetra.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.pelbetra.base.R;
+
+/**
+ * Holds view_menu_title, whose root is itself a TextView and has no child views to bind.
+ */
+public final class ViewMenuTitleBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  private ViewMenuTitleBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewMenuTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewMenuTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // A null parent together with attachToParent true throws a NullPointerException at addView
+    // below.
+    View root = inflater.inflate(R.layout.view_menu_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewMenuTitleBinding bind(@NonNull View rootView) {
+    // A null root fails here by name; a root that is not a TextView fails at the cast below.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ViewMenuTitleBinding((TextView) rootView);
+  }
+}

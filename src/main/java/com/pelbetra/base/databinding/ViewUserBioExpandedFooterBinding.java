@@ -1,0 +1,87 @@
+package com.pelbetra.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBinding;
+
+import com.pelbetra.base.R;
+
+/**
+ * Binds view_user_bio_expanded_footer. Its root and viewCustomFieldSheetFooter are the same
+ * LinearLayout instance.
+ */
+public final class ViewUserBioExpandedFooterBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout viewCustomFieldSheetFooter;
+
+  @NonNull
+  public final AppCompatButton viewUserBioExpandedFooterDone;
+
+  private ViewUserBioExpandedFooterBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout viewCustomFieldSheetFooter,
+      @NonNull AppCompatButton viewUserBioExpandedFooterDone) {
+    this.rootView = rootView;
+    this.viewCustomFieldSheetFooter = viewCustomFieldSheetFooter;
+    this.viewUserBioExpandedFooterDone = viewUserBioExpandedFooterDone;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewUserBioExpandedFooterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent supplies layout params only. Attaching happens below through addView, so a null
+   * parent with attachToParent true throws.
+   */
+  @NonNull
+  public static ViewUserBioExpandedFooterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_user_bio_expanded_footer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The root must be a LinearLayout or the casts throw ClassCastException. Only the done button is
+   * searched for.
+   */
+  @NonNull
+  public static ViewUserBioExpandedFooterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The footer field is the root itself, so no lookup is needed and it can never be reported
+      // as missing.
+      LinearLayout viewCustomFieldSheetFooter = (LinearLayout) rootView;
+
+      id = R.id.view_user_bio_expanded_footer_done;
+      AppCompatButton viewUserBioExpandedFooterDone = rootView.findViewById(id);
+      if (viewUserBioExpandedFooterDone == null) {
+        break missingId;
+      }
+
+      return new ViewUserBioExpandedFooterBinding((LinearLayout) rootView,
+          viewCustomFieldSheetFooter, viewUserBioExpandedFooterDone);
+    }
+    // This point is reached only through the break, so id names the missing done button.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,91 @@
+package com.pelbetra.base.fragments;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelbetra.base.R;
+import com.pelbetra.base.views.HoneyActionView;
+import com.pelbetra.base.views.HoneyInputImageView;
+import com.pelbetra.base.views.HoneyInputView;
+import com.pelbetra.base.views.HoneyNavigationView;
+import com.pelbetra.base.views.KeyboardRelativeLayout;
+
+/**
+ * Binds the profile creation fragment's fields and its two click handlers, and undoes both on
+ * unbind.
+ */
+public class ProfileCreationFragment_ViewBinding implements Unbinder {
+  private ProfileCreationFragment target;
+
+  /**
+   * The clickable views are kept here so unbind can remove their listeners after the target fields
+   * are nulled.
+   */
+  private View imageView;
+  private View actionView;
+
+  public ProfileCreationFragment_ViewBinding(final ProfileCreationFragment target, View source) {
+    this.target = target;
+
+    target.root = Utils.findRequiredViewAsType(source, R.id.fragment_profile_creation_root, "field 'root'", KeyboardRelativeLayout.class);
+    target.navBar = Utils.findRequiredViewAsType(source, R.id.fragment_profile_creation_nav, "field 'navBar'", HoneyNavigationView.class);
+    View view;
+    // This view is both a field and a click target. It is looked up once and then cast, so the
+    // error message names both uses.
+    view = Utils.findRequiredView(source, R.id.fragment_profile_creation_image, "field 'inpImage' and method 'onClickImage'");
+    target.inpImage = Utils.castView(view, R.id.fragment_profile_creation_image, "field 'inpImage'", HoneyInputImageView.class);
+    imageView = view;
+    // Debouncing drops repeated clicks that arrive close together, which avoids double uploads.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickImage();
+      }
+    });
+    target.inpUsername = Utils.findRequiredViewAsType(source, R.id.fragment_profile_creation_username, "field 'inpUsername'", HoneyInputView.class);
+    target.inpBiography = Utils.findRequiredViewAsType(source, R.id.fragment_profile_creation_bio, "field 'inpBiography'", HoneyInputView.class);
+    target.inpPassword = Utils.findRequiredViewAsType(source, R.id.fragment_profile_creation_password, "field 'inpPassword'", HoneyInputView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.fragment_profile_creation_footer, "field 'footer'", RelativeLayout.class);
+    target.txtSubAction = Utils.findRequiredViewAsType(source, R.id.fragment_profile_creation_sub_action, "field 'txtSubAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_profile_creation_action, "field 'btnAction' and method 'onClickAction'");
+    target.btnAction = Utils.castView(view, R.id.fragment_profile_creation_action, "field 'btnAction'", HoneyActionView.class);
+    actionView = view;
+    // The same debouncing prevents a double submit of the preuser update.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickAction();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ProfileCreationFragment target = this.target;
+    // A second unbind throws, and it happens before any field is touched.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.root = null;
+    target.navBar = null;
+    target.inpImage = null;
+    target.inpUsername = null;
+    target.inpBiography = null;
+    target.inpPassword = null;
+    target.footer = null;
+    target.txtSubAction = null;
+    target.btnAction = null;
+
+    // Clearing the listeners removes the views' references to the target, so the fragment can be
+    // collected.
+    imageView.setOnClickListener(null);
+    imageView = null;
+    actionView.setOnClickListener(null);
+    actionView = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.pelbetra.base.fragments;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelbetra.base.R;
+import com.pelbetra.base.views.ZeroStateLayout;
+
+/**
+ * Fills the fragment's zero state layout from the view given on binding and clears it on unbind.
+ */
+public class SearchUserFragment_ViewBinding implements Unbinder {
+  private SearchUserFragment target;
+
+  public SearchUserFragment_ViewBinding(SearchUserFragment target, View source) {
+    this.target = target;
+
+    // Throws when the layout has no view of this id or type.
+    target.zeroStateLayout = Utils.findRequiredViewAsType(source, R.id.fragment_search_zero_state_layout, "field 'zeroStateLayout'", ZeroStateLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchUserFragment target = this.target;
+    // A second unbind throws because the target was cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.zeroStateLayout = null;
+  }
+}

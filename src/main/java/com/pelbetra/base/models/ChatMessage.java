@@ -1,0 +1,150 @@
+package com.pelbetra.base.models;
+
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.pelbetra.base.rx.Action;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+public class ChatMessage extends Model {
+
+    public static final String TYPE_TEXT = "text";
+    public static final String TYPE_IMAGE = "image";
+    public static final String TYPE_VIDEO = "video";
+    public static final String TYPE_TIMESTAMP = "timestamp";
+    public static final String TYPE_INTRODUCTION = "introduction";
+
+    public static final PublishRelay<Action<ChatMessage>> stream = PublishRelay.create();
+
+    private String chatId;
+    private User user;
+    private String body;
+    private List<UrlMeta> urls;
+    private MediaAsset media;
+    private String mediaDimensions;
+    private DateTime createdAt;
+    private List<String> mentionedUserIds;
+    private String messageType;
+    private boolean mediaProcessing;
+    private boolean mediaTranscoding;
+
+    public String getChatId() {
+        return chatId;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public List<UrlMeta> getUrls() { return urls; }
+
+    public MediaAsset getMedia() {
+        return media;
+    }
+
+    public String getMediaDimensions() {
+        return mediaDimensions;
+    }
+
+    public DateTime getCreatedAt() {
+        return createdAt;
+    }
+
+    public List<String> getMentionedUserIds() {
+        return mentionedUserIds;
+    }
+
+    public String getType() { return messageType; }
+
+    /**
+     * Throws if mentionedUserIds was never set.
+     */
+    public boolean isMentioned(String userId) {
+        return mentionedUserIds.contains(userId);
+    }
+
+    public boolean isMediaProcessing() {
+        return mediaProcessing;
+    }
+
+    public boolean isMediaTranscoding() {
+        return mediaTranscoding;
+    }
+
+    public void setChatId(String chatId) {
+        this.chatId = chatId;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public void setUrls(List<UrlMeta> urls) {
+        this.urls = urls;
+    }
+
+    public void setMedia(MediaAsset media) {
+        this.media = media;
+    }
+
+    public void setMediaDimensions(String mediaDimensions) {
+        this.mediaDimensions = mediaDimensions;
+    }
+
+    public void setCreatedAt(DateTime createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setMentionedUserIds(List<String> mentionedUserIds) {
+        this.mentionedUserIds = mentionedUserIds;
+    }
+
+    public void setType(String messageType) {
+        this.messageType = messageType;
+    }
+
+    public void setMediaProcessing(boolean mediaProcessing) {
+        this.mediaProcessing = mediaProcessing;
+    }
+
+    public void setMediaTranscoding(boolean mediaTranscoding) {
+        this.mediaTranscoding = mediaTranscoding;
+    }
+
+    /**
+     * Identity is the id alone; messages with the same id compare equal regardless of content, and
+     * a null id throws.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ChatMessage && ((ChatMessage) o).id.equals(id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
+    /**
+     * Returns the first featured URL in list order, or null when none is featured or the list is
+     * null or empty.
+     */
+    public UrlMeta getFeaturedUrl() {
+        if (urls != null && !urls.isEmpty()) {
+            for (UrlMeta url : urls) {
+                if (url.isFeatured()) return url;
+            }
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.pelbetra.base.module;
+
+import com.pelbetra.base.network.apis.AbilitiesApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Dagger factory that builds an AbilitiesApi from the module and the Retrofit instance supplied by
+ * its provider.
+ */
+public final class ApiModule_ProvideAbilitiesApiFactory implements Factory<AbilitiesApi> {
+  private final ApiModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public ApiModule_ProvideAbilitiesApiFactory(ApiModule module,
+      Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public AbilitiesApi get() {
+    // Fetches Retrofit on each call, so caching depends on the provider passed in.
+    return provideAbilitiesApi(module, retrofitProvider.get());
+  }
+
+  public static ApiModule_ProvideAbilitiesApiFactory create(ApiModule module,
+      Provider<Retrofit> retrofitProvider) {
+    return new ApiModule_ProvideAbilitiesApiFactory(module, retrofitProvider);
+  }
+
+  public static AbilitiesApi provideAbilitiesApi(ApiModule instance, Retrofit retrofit) {
+    // A null returned by the module method fails here with an exception instead of being injected.
+    return Preconditions.checkNotNullFromProvides(instance.provideAbilitiesApi(retrofit));
+  }
+}

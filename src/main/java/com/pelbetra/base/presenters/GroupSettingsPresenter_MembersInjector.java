@@ -1,0 +1,45 @@
+package com.pelbetra.base.presenters;
+
+import com.pelbetra.base.services.AnalyticsService;
+import com.pelbetra.base.services.PermissionsService;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets only the BasePresenter fields on a presenter that has already been built. It is used when
+ * the constructor was not called through the factory.
+ */
+public final class GroupSettingsPresenter_MembersInjector
+    implements MembersInjector<GroupSettingsPresenter> {
+  private final Provider<PermissionsService> permissionsServiceProvider;
+
+  private final Provider<AnalyticsService> analyticsServiceProvider;
+
+  public GroupSettingsPresenter_MembersInjector(
+      Provider<PermissionsService> permissionsServiceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider) {
+    this.permissionsServiceProvider = permissionsServiceProvider;
+    this.analyticsServiceProvider = analyticsServiceProvider;
+  }
+
+  public static MembersInjector<GroupSettingsPresenter> create(
+      Provider<PermissionsService> permissionsServiceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider) {
+    return new GroupSettingsPresenter_MembersInjector(
+        permissionsServiceProvider, analyticsServiceProvider);
+  }
+
+  /**
+   * Order is permissions first, then analytics. Calling it a second time overwrites both fields
+   * with fresh provider values.
+   */
+  @Override
+  public void injectMembers(GroupSettingsPresenter instance) {
+    BasePresenter_MembersInjector.injectPermissionsService(
+        instance, permissionsServiceProvider.get());
+    BasePresenter_MembersInjector.injectAnalyticsService(
+        instance, analyticsServiceProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package com.pelbetra.base.presenters;
+
+import com.pelbetra.base.services.AnalyticsService;
+import com.pelbetra.base.services.PermissionsService;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Members injector for PostViewPresenter; sets only the two BasePresenter fields, leaving
+ * constructor-set services untouched.
+ */
+public final class PostViewPresenter_MembersInjector
+    implements MembersInjector<PostViewPresenter> {
+  private final Provider<PermissionsService> permissionsServiceProvider;
+
+  private final Provider<AnalyticsService> analyticsServiceProvider;
+
+  public PostViewPresenter_MembersInjector(
+      Provider<PermissionsService> permissionsServiceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider) {
+    this.permissionsServiceProvider = permissionsServiceProvider;
+    this.analyticsServiceProvider = analyticsServiceProvider;
+  }
+
+  public static MembersInjector<PostViewPresenter> create(
+      Provider<PermissionsService> permissionsServiceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider) {
+    return new PostViewPresenter_MembersInjector(
+        permissionsServiceProvider, analyticsServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(PostViewPresenter instance) {
+    // Overwrites any permissionsService and analyticsService already set by the constructor.
+    BasePresenter_MembersInjector.injectPermissionsService(
+        instance, permissionsServiceProvider.get());
+    BasePresenter_MembersInjector.injectAnalyticsService(
+        instance, analyticsServiceProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package com.pelbetra.base.presenters;
+
+import com.pelbetra.base.services.AnalyticsService;
+import com.pelbetra.base.services.PermissionsService;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the two BasePresenter fields on a SignInAsPresenter that already exists.
+ */
+public final class SignInAsPresenter_MembersInjector
+    implements MembersInjector<SignInAsPresenter> {
+  private final Provider<PermissionsService> permissionsServiceProvider;
+
+  private final Provider<AnalyticsService> analyticsServiceProvider;
+
+  public SignInAsPresenter_MembersInjector(
+      Provider<PermissionsService> permissionsServiceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider) {
+    this.permissionsServiceProvider = permissionsServiceProvider;
+    this.analyticsServiceProvider = analyticsServiceProvider;
+  }
+
+  public static MembersInjector<SignInAsPresenter> create(
+      Provider<PermissionsService> permissionsServiceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider) {
+    return new SignInAsPresenter_MembersInjector(
+        permissionsServiceProvider, analyticsServiceProvider);
+  }
+
+  /**
+   * Asks both providers again on every call.
+   */
+  @Override
+  public void injectMembers(SignInAsPresenter instance) {
+    BasePresenter_MembersInjector.injectPermissionsService(
+        instance, permissionsServiceProvider.get());
+    BasePresenter_MembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package com.pelbetra.base.presenters;
+
+import com.pelbetra.base.services.AnalyticsService;
+import com.pelbetra.base.services.PermissionsService;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets only the two BasePresenter fields on an existing UserAboutPresenter, for instances created
+ * outside the factory.
+ */
+public final class UserAboutPresenter_MembersInjector implements MembersInjector<UserAboutPresenter> {
+  private final Provider<PermissionsService> permissionsServiceProvider;
+
+  private final Provider<AnalyticsService> analyticsServiceProvider;
+
+  public UserAboutPresenter_MembersInjector(
+      Provider<PermissionsService> permissionsServiceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider) {
+    this.permissionsServiceProvider = permissionsServiceProvider;
+    this.analyticsServiceProvider = analyticsServiceProvider;
+  }
+
+  public static MembersInjector<UserAboutPresenter> create(
+      Provider<PermissionsService> permissionsServiceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider) {
+    return new UserAboutPresenter_MembersInjector(permissionsServiceProvider, analyticsServiceProvider);
+  }
+
+  /**
+   * Overwrites both fields on every call, with values taken fresh from the providers each time.
+   */
+  @Override
+  public void injectMembers(UserAboutPresenter instance) {
+    BasePresenter_MembersInjector.injectPermissionsService(instance, permissionsServiceProvider.get());
+    BasePresenter_MembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
+  }
+}

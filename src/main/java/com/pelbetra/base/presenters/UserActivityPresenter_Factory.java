@@ -1,0 +1,102 @@
+package com.pelbetra.base.presenters;
+
+import com.pelbetra.base.services.AnalyticsService;
+import com.pelbetra.base.services.CommunitiesService;
+import com.pelbetra.base.services.FlagsService;
+import com.pelbetra.base.services.LikesService;
+import com.pelbetra.base.services.PermissionsService;
+import com.pelbetra.base.services.PostsService;
+import com.pelbetra.base.services.UserActivityService;
+import com.pelbetra.base.services.UsersService;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a UserActivityPresenter from seven constructor services, then sets BasePresenter's
+ * permissions and analytics fields.
+ */
+public final class UserActivityPresenter_Factory implements Factory<UserActivityPresenter> {
+  private final Provider<UsersService> usersServiceProvider;
+
+  private final Provider<UserActivityService> userActivityServiceProvider;
+
+  private final Provider<LikesService> likesServiceProvider;
+
+  private final Provider<FlagsService> flagsServiceProvider;
+
+  private final Provider<PostsService> postsServiceProvider;
+
+  private final Provider<CommunitiesService> communitiesServiceProvider;
+
+  private final Provider<AnalyticsService> analyticsServiceProvider;
+
+  private final Provider<PermissionsService> permissionsServiceProvider;
+
+  /**
+   * Separate AnalyticsService provider for the BasePresenter field, distinct from the constructor
+   * argument.
+   */
+  private final Provider<AnalyticsService> analyticsServiceProvider2;
+
+  public UserActivityPresenter_Factory(
+      Provider<UsersService> usersServiceProvider,
+      Provider<UserActivityService> userActivityServiceProvider,
+      Provider<LikesService> likesServiceProvider,
+      Provider<FlagsService> flagsServiceProvider,
+      Provider<PostsService> postsServiceProvider,
+      Provider<CommunitiesService> communitiesServiceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider,
+      Provider<PermissionsService> permissionsServiceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider2) {
+    this.usersServiceProvider = usersServiceProvider;
+    this.userActivityServiceProvider = userActivityServiceProvider;
+    this.likesServiceProvider = likesServiceProvider;
+    this.flagsServiceProvider = flagsServiceProvider;
+    this.postsServiceProvider = postsServiceProvider;
+    this.communitiesServiceProvider = communitiesServiceProvider;
+    this.analyticsServiceProvider = analyticsServiceProvider;
+    this.permissionsServiceProvider = permissionsServiceProvider;
+    this.analyticsServiceProvider2 = analyticsServiceProvider2;
+  }
+
+  /**
+   * Constructor first, field injection after, so BasePresenter's permissions service is still
+   * unset during construction. Every provider is queried on each call.
+   */
+  @Override
+  public UserActivityPresenter get() {
+    UserActivityPresenter instance = newInstance(usersServiceProvider.get(), userActivityServiceProvider.get(), likesServiceProvider.get(), flagsServiceProvider.get(), postsServiceProvider.get(), communitiesServiceProvider.get(), analyticsServiceProvider.get());
+    BasePresenter_MembersInjector.injectPermissionsService(instance, permissionsServiceProvider.get());
+    BasePresenter_MembersInjector.injectAnalyticsService(instance, analyticsServiceProvider2.get());
+    return instance;
+  }
+
+  /**
+   * The parameter order must match the constructor exactly. The two AnalyticsService providers
+   * share a type and could be swapped without a compile error.
+   */
+  public static UserActivityPresenter_Factory create(
+      Provider<UsersService> usersServiceProvider,
+      Provider<UserActivityService> userActivityServiceProvider,
+      Provider<LikesService> likesServiceProvider,
+      Provider<FlagsService> flagsServiceProvider,
+      Provider<PostsService> postsServiceProvider,
+      Provider<CommunitiesService> communitiesServiceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider,
+      Provider<PermissionsService> permissionsServiceProvider,
+      Provider<AnalyticsService> analyticsServiceProvider2) {
+    return new UserActivityPresenter_Factory(usersServiceProvider, userActivityServiceProvider, likesServiceProvider, flagsServiceProvider, postsServiceProvider, communitiesServiceProvider, analyticsServiceProvider, permissionsServiceProvider, analyticsServiceProvider2);
+  }
+
+  /**
+   * Builds the presenter without setting the BasePresenter fields.
+   */
+  public static UserActivityPresenter newInstance(UsersService usersService,
+      UserActivityService userActivityService, LikesService likesService,
+      FlagsService flagsService, PostsService postsService,
+      CommunitiesService communitiesService, AnalyticsService analyticsService) {
+    return new UserActivityPresenter(usersService, userActivityService, likesService, flagsService, postsService, communitiesService, analyticsService);
+  }
+}

@@ -1,0 +1,81 @@
+package com.pelbetra.base.rx;
+
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOperator;
+import io.reactivex.FlowableSubscriber;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
+public final class Operators {
+    private Operators() {
+    }
+
+
+    /**
+     * Errors from the side flowable that arrive before the main stream emits are held back and
+     * delivered after the first item, so an early failure does not come before any data.
+     */
+    public static <T> FlowableOperator<T, T> passErrorsDown(final Flowable<T> sideEffectingFlowable) {
+
+        return new FlowableOperator<T, T>() {
+            @Override
+            public Subscriber<? super T> apply(final Subscriber<? super T> observer) {
+                final AtomicBoolean hasEmitted = new AtomicBoolean(false);
+                final AtomicReference<Throwable> errorReference = new AtomicReference<>();
+
+                final FlowableSubscriber<T> subscriber = new FlowableSubscriber<T>() {
+                    @Override
+                    public void onSubscribe(Subscription s) {
+                        observer.onSubscribe(s);
+                    }
+
+                    @Override
+                    public void onNext(T ts) {
+                        // The item is passed on first and the flag set after it, so a side error
+                        // raised between the two is stored rather than delivered at once.
+                        observer.onNext(ts);
+                        hasEmitted.set(true);
+
+                        final Throwable error = errorReference.get();
+                        if (error != null) {
+                            // The stored reference is taken with getAndSet, so the held error is
+                            // delivered at most once.
+                            onError(errorReference.getAndSet(null));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        observer.onError(t);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        observer.onComplete();
+                        // After completion a stored error is dropped.
+                        errorReference.set(null);
+                    }
+                };
+
+                // The side flowable is subscribed once for each downstream subscriber, as soon as
+                // the operator is applied.
+                sideEffectingFlowable.subscribe(ts -> {
+                            // no-op
+                        }, error -> {
+                            if (hasEmitted.get()) {
+                                subscriber.onError(error);
+                            } else {
+                                errorReference.set(error);
+                            }
+                        }
+                );
+
+                return subscriber;
+            }
+        };
+    }
+}

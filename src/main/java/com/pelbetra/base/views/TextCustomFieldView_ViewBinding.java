@@ -1,0 +1,52 @@
+package com.pelbetra.base.views;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelbetra.base.R;
+
+/**
+ * Binds the single input view and routes clicks on it to onFocus.
+ */
+public class TextCustomFieldView_ViewBinding implements Unbinder {
+  private TextCustomFieldView target;
+
+  private View inputClickView;
+
+  public TextCustomFieldView_ViewBinding(TextCustomFieldView target) {
+    this(target, target);
+  }
+
+  public TextCustomFieldView_ViewBinding(final TextCustomFieldView target, View source) {
+    this.target = target;
+
+    View view;
+    // The input must exist, be a TextView, and also take the click that opens the editor.
+    view = Utils.findRequiredView(source, R.id.view_custom_field_input, "field 'inputTextView' and method 'onFocus'");
+    target.inputTextView = Utils.castView(view, R.id.view_custom_field_input, "field 'inputTextView'", TextView.class);
+    inputClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onFocus();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    TextCustomFieldView target = this.target;
+    // Unbinding twice throws, so the owner must release this binding only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.inputTextView = null;
+
+    inputClickView.setOnClickListener(null);
+    inputClickView = null;
+  }
+}
