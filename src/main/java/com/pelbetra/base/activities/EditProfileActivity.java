@@ -154,7 +154,7 @@ public class EditProfileActivity extends InjectedActivity<EditProfileContract.Pr
     // views without a CustomField are left out.
     String oldProfileName = inputName.getText().toString();
     String oldBiography = inputBiography.getText();
-    List<Pair<String, String>> customFieldInfo = new ArrayList<>();
+    List<Pair<String, Object>> customFieldInfo = new ArrayList<>();
     for (CustomFieldView customFieldView : customFieldViews) {
       CustomField customField = customFieldView.getCustomField();
       if (customField != null && !CustomFieldUtils.isReadonly(customFieldView.getValidators())) {

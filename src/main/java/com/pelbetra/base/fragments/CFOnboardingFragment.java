@@ -272,7 +272,7 @@ public class CFOnboardingFragment extends InjectedFragment<CFOnboardingContract.
     protected void onClickAction() {
         // The button is disabled before saving to block a second submit while the request runs.
         btnAction.setEnabled(false);
-        List<Pair<String, String>> values = new ArrayList<>();
+        List<Pair<String, Object>> values = new ArrayList<>();
         for (CustomFieldView view : customFieldViews) {
             CustomField field = view.getCustomField();
             // Views without a CustomField are skipped. Values are sent as store key and value

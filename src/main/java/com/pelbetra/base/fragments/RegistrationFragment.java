@@ -310,7 +310,7 @@ public class RegistrationFragment extends InjectedFragment<RegistrationContract.
         inpLastName.setEnabled(false);
         inpEmail.setEnabled(false);
 
-        Map<String, Object> data = new HashMap<>();
+        Map<String, String> data = new HashMap<>();
         data.put("email",   inpEmail.getText());
         // Stored as one string with a single space, e.g. "Ada" and "Lovelace" become "Ada
         // Lovelace".

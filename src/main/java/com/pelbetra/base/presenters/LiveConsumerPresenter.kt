@@ -54,8 +54,8 @@ class LiveConsumerPresenter @Inject constructor(
     super.onViewAttached(v)
 
     this.postId = postId
-    this.chatService.setListener(this)
-    this.reactionService.setListener(this)
+    this.chatService.listener = this
+    this.reactionService.listener = this
 
     // Each CHANGED_PERMISSION_SET event refetches the post and re-emits PostLoaded. The update
     // loop then re-checks access, so it can show the paywall, end the stream, or do nothing if the

@@ -62,8 +62,8 @@ class LiveStreamerPresenter @Inject constructor(
 
         // The presenter receives chat and reaction callbacks and turns presence and connection
         // changes into loop events.
-        chatService.setListener(this)
-        reactionService.setListener(this)
+        chatService.listener = this
+        reactionService.listener = this
     }
 
     // Mobius

@@ -1,0 +1,27 @@
+package com.pelbetra.base.contracts;
+
+import com.pelbetra.base.models.Community;
+import com.pelbetra.base.models.User;
+import com.pelbetra.base.presenters.LanteniaPresenter;
+import com.pelbetra.base.utils.Pair;
+import com.pelbetra.base.views.BaseView;
+
+import java.util.List;
+
+/**
+ * Pairs the account picker sheet with its presenter; each signed-in user is shown with its
+ * community.
+ */
+public interface AccountPickerSheetContract {
+    interface View extends BaseView {
+        void displayPairs(List<Pair<User, Community>> pairs);
+    }
+
+    interface Presenter extends LanteniaPresenter<View> {
+        void getUsers();
+        void setCurrentUser(User user);
+
+        Community getCommunity();
+        Community getRootCommunity();
+    }
+}

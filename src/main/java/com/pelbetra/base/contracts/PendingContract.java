@@ -1,0 +1,18 @@
+package com.pelbetra.base.contracts;
+
+import com.pelbetra.base.models.Community;
+import com.pelbetra.base.presenters.LanteniaPresenter;
+import com.pelbetra.base.views.BaseView;
+
+/**
+ * Pairs the pending approval step with its presenter.
+ */
+public interface PendingContract {
+    interface View extends BaseView {
+    }
+
+    interface Presenter extends LanteniaPresenter<View> {
+        Community getRootCommunity();
+        Community getCommunityBySlug(String slug);
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelbetra.base.contracts;
+
+import com.pelbetra.base.models.AccessToken;
+import com.pelbetra.base.models.Community;
+import com.pelbetra.base.presenters.LanteniaPresenter;
+import com.pelbetra.base.views.BaseView;
+
+/**
+ * Pairs the community address step with its presenter, which looks the community up by slug.
+ */
+public interface SlugContract {
+    interface View extends BaseView {
+        void onCommunityLoaded(Community community, AccessToken token);
+        void onCommunityFailed();
+    }
+
+    interface Presenter extends LanteniaPresenter<View> {
+        void getCommunity(String slug);
+
+        Community getRootCommunity();
+    }
+}

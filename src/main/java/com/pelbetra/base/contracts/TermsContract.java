@@ -1,0 +1,23 @@
+package com.pelbetra.base.contracts;
+
+import com.pelbetra.base.models.Community;
+import com.pelbetra.base.models.TermsOfService;
+import com.pelbetra.base.presenters.LanteniaPresenter;
+import com.pelbetra.base.views.BaseView;
+
+/**
+ * Pairs the terms of service screen with its presenter; accepting sends the terms last loaded.
+ */
+public interface TermsContract {
+    interface View extends BaseView {
+        void displayTerms(TermsOfService terms);
+        void onSuccess();
+    }
+
+    interface Presenter extends LanteniaPresenter<View> {
+        void loadTerms();
+        void setTermsAccepted();
+
+        Community getCommunity();
+    }
+}

@@ -1,0 +1,29 @@
+package com.pelbetra.base.models;
+
+import java.io.File;
+
+/**
+ * A media file picked for a new post, with its MIME type.
+ */
+public class CreateItem {
+
+    public enum Type {
+        BODY
+    }
+
+    private Type type;
+    private File file;
+    private String mime;
+
+    public Type getType() {
+        return type;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public String getMime() {
+        return mime;
+    }
+}

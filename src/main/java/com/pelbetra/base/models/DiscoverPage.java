@@ -1,0 +1,7 @@
+package com.pelbetra.base.models;
+
+/**
+ * A page of the community's discover section.
+ */
+public class DiscoverPage {
+}

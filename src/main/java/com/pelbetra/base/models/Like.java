@@ -1,0 +1,7 @@
+package com.pelbetra.base.models;
+
+/**
+ * A like of a post.
+ */
+public class Like extends Model {
+}

@@ -1,0 +1,4 @@
+package com.pelbetra.base.models;
+
+public class TermsOfService extends Model {
+}

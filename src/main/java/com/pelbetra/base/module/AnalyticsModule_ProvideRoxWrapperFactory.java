@@ -1,0 +1,30 @@
+package com.pelbetra.base.module;
+
+import com.pelbetra.base.utils.RoxService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory that gets a RoxService from the module, which needs no other binding.
+ */
+public final class AnalyticsModule_ProvideRoxWrapperFactory implements Factory<RoxService> {
+  private final AnalyticsModule module;
+
+  public AnalyticsModule_ProvideRoxWrapperFactory(AnalyticsModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RoxService get() {
+    return provideRoxWrapper(module);
+  }
+
+  public static AnalyticsModule_ProvideRoxWrapperFactory create(AnalyticsModule module) {
+    return new AnalyticsModule_ProvideRoxWrapperFactory(module);
+  }
+
+  public static RoxService provideRoxWrapper(AnalyticsModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRoxWrapper());
+  }
+}

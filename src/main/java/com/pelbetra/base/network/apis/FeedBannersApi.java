@@ -1,0 +1,18 @@
+package com.pelbetra.base.network.apis;
+
+import com.pelbetra.base.models.FeedBanner;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+
+/**
+ * Retrofit endpoint declarations for the banners shown on top of the feed.
+ */
+public interface FeedBannersApi {
+
+    @GET("api/v1/feed_banners")
+    Observable<List<FeedBanner>> getFeedBanners();
+}

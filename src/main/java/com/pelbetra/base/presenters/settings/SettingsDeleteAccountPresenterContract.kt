@@ -1,0 +1,23 @@
+package com.pelbetra.base.presenters.settings
+
+import com.jakewharton.rxrelay2.PublishRelay
+import com.pelbetra.base.activities.settings.SettingsDeleteAccountViewContract
+import com.pelbetra.base.presenters.LanteniaPresenter
+import com.pelbetra.base.presenters.settings.SettingsDeleteAccountPresenter.Effect
+import com.pelbetra.base.presenters.settings.SettingsDeleteAccountPresenter.Event
+import com.pelbetra.base.presenters.settings.SettingsDeleteAccountPresenter.Model
+import com.spotify.mobius.Init
+import com.spotify.mobius.Update
+import io.reactivex.ObservableTransformer
+
+/**
+ * Presenter side of account deletion. The screen runs the Mobius loop built from update, router and init, and
+ * sends its events through eventSource.
+ */
+interface SettingsDeleteAccountPresenterContract : LanteniaPresenter<SettingsDeleteAccountViewContract> {
+    var eventSource: PublishRelay<Event>
+
+    fun init(): Init<Model, Effect>
+    fun update(): Update<Model, Event, Effect>
+    fun router(): ObservableTransformer<Effect, Event>
+}

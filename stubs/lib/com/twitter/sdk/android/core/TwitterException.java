@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Twitter Kit's TwitterException (twitter-core is served by no registry).
+ */
+package com.twitter.sdk.android.core;
+
+public class TwitterException extends RuntimeException {
+
+    public TwitterException(String detailMessage) {
+        super(detailMessage);
+    }
+
+    public TwitterException(String detailMessage, Throwable throwable) {
+        super(detailMessage, throwable);
+    }
+}
