@@ -97,7 +97,7 @@ class BlocksActivity @Inject constructor() : InjectedActivity<BlocksPresenterCon
     }
 
     private fun setUpRecyclerView() {
-        adapter.setListener(this)
+        adapter.listener = this
 
         binding.activityBlocksSwipeRefresh.setOnRefreshListener(this)
 

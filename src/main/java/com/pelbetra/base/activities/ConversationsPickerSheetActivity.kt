@@ -44,19 +44,19 @@ class ConversationsPickerSheetActivity : HoneySheet<LanteniaPresenter<*>>() {
         }
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.activity_conversations_picker_sheet
     }
 
-    override fun getDraggable(): Boolean {
+    override val draggable: Boolean get() {
         return false
     }
 
-    override fun getFooterLayout(): Int {
+    override val footerLayout: Int get() {
         return -1
     }
 
-    override fun getPeekHeight(): Int {
+    override val peekHeight: Int get() {
         // Converts 236 dp to pixels for the current screen density.
         return AndroidUtils.dpToPx(PEEK_HEIGHT)
     }

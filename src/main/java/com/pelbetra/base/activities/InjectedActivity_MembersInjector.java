@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Sets the presenter every InjectedActivity subclass inherits; subclass injectors call
  * injectPresenter first, then set their own fields.
  */
-public final class InjectedActivity_MembersInjector<P extends LanteniaPresenter> implements MembersInjector<InjectedActivity<P>> {
+public final class InjectedActivity_MembersInjector<P extends LanteniaPresenter<?>> implements MembersInjector<InjectedActivity<P>> {
   private final Provider<P> presenterProvider;
 
   public InjectedActivity_MembersInjector(Provider<P> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static <P extends LanteniaPresenter> MembersInjector<InjectedActivity<P>> create(
+  public static <P extends LanteniaPresenter<?>> MembersInjector<InjectedActivity<P>> create(
       Provider<P> presenterProvider) {
     return new InjectedActivity_MembersInjector<P>(presenterProvider);
   }
@@ -27,7 +27,7 @@ public final class InjectedActivity_MembersInjector<P extends LanteniaPresenter>
     injectPresenter(instance, presenterProvider.get());
   }
 
-  public static <P extends LanteniaPresenter> void injectPresenter(InjectedActivity<P> instance,
+  public static <P extends LanteniaPresenter<?>> void injectPresenter(InjectedActivity<P> instance,
       P presenter) {
     instance.presenter = presenter;
   }

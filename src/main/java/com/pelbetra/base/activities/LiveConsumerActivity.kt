@@ -132,10 +132,10 @@ class LiveConsumerActivity : InjectedActivity<LiveConsumerPresenterContract>(), 
                 binding.metadataViewers.text = resources.getQuantityString(
                         R.plurals.activity_live_consumer_viewers,
                         model.viewers,
-                        HumanNumbers.format(model.viewers))
+                        HumanNumbers.format(model.viewers.toLong()))
 
-                binding.blurView.setPost(model.post)
-                binding.dialogView.setPost(model.post)
+                binding.blurView.post = model.post
+                binding.dialogView.post = model.post
                 binding.chatView.setViewers(model.viewers)
                 if (model.post?.sponsored == true) {
                     // The sponsor badge is hidden while chat is expanded or the keyboard is
@@ -149,7 +149,7 @@ class LiveConsumerActivity : InjectedActivity<LiveConsumerPresenterContract>(), 
                         else Glide.with(this@LiveConsumerActivity).load(R.mipmap.ic_sponsored).into(binding.imgSponsored)
                     }
                 } else binding.imgSponsored.visibility = View.GONE
-                when (model.viewState) {
+                when (val viewState = model.viewState) {
                     is LiveConsumerPresenter.ViewState.Loading -> {
 
                         model.post?.liveStream?.playbackUrl?.let {
@@ -226,16 +226,16 @@ class LiveConsumerActivity : InjectedActivity<LiveConsumerPresenterContract>(), 
 
                         binding.chatView.run {
                             setViewers(model.viewers)
-                            setShowHeader(model.viewState.isExpanded)
+                            setShowHeader(viewState.isExpanded)
                         }
                         binding.chatInput.run {
-                            setTextFieldFocused(model.viewState.isKeyboardShowing)
+                            setTextFieldFocused(viewState.isKeyboardShowing)
                             // The input style reflects both keyboard state and whether any text
                             // has been typed.
-                            updateInputStyle(model.viewState.isKeyboardShowing, !this@LiveConsumerActivity.binding.chatInput.binding.viewLiveChatInput.text.isNullOrEmpty())
+                            updateInputStyle(viewState.isKeyboardShowing, !this@LiveConsumerActivity.binding.chatInput.binding.viewLiveChatInput.text.isNullOrEmpty())
                         }
 
-                        if (model.viewState.isExpanded) {
+                        if (viewState.isExpanded) {
 
                             binding.overlay.setBackgroundColor(Color.parseColor("#80000000"))
                             binding.ctnrMetadata.visibility = View.GONE
@@ -249,11 +249,12 @@ class LiveConsumerActivity : InjectedActivity<LiveConsumerPresenterContract>(), 
                             binding.ctnrMetadata.visibility = View.VISIBLE
                             binding.ctnrControls.visibility = View.VISIBLE
 
-                            if (model.viewState.isKeyboardShowing)
+                            if (viewState.isKeyboardShowing)
                                 binding.chatView.setChatOffset(50)
                             else binding.chatView.setChatOffset(300)
                         }
                     }
+                    null -> {}
                 }
             })
         }
@@ -359,7 +360,7 @@ class LiveConsumerActivity : InjectedActivity<LiveConsumerPresenterContract>(), 
                     // 1000 = 120 seconds. Integer division drops the partial second.
                     val compute = (System.currentTimeMillis() - startTime - liveOffset) / 1000
 
-                    binding.viewLivePill.setText(TimeUtils.formatTimerStringFromSeconds(compute))
+                    binding.viewLivePill.text = TimeUtils.formatTimerStringFromSeconds(compute)
                 }
     }
 
@@ -473,8 +474,8 @@ class LiveConsumerActivity : InjectedActivity<LiveConsumerPresenterContract>(), 
 
     private fun prepareView() {
         // The pill text is uppercased using the default locale.
-        binding.viewLivePill.text = getString(R.string.activity_live_consumer_live).toUpperCase()
-        binding.dialogView.setListener(this)
+        binding.viewLivePill.text = getString(R.string.activity_live_consumer_live).uppercase(java.util.Locale.getDefault())
+        binding.dialogView.listener = this
         binding.chatView.visibility = View.GONE
         binding.chatInput.visibility = View.GONE
         binding.chatInput.setUser(currentUser)

@@ -193,7 +193,7 @@ class LiveStreamerActivity : InjectedActivity<LiveStreamerPresenterContract>(),
                 binding.chatView.setViewers(it.viewers)
                 binding.chatInput.setUser(it.user)
 
-                when(it.viewState) {
+                when(val viewState = it.viewState) {
                     is ViewState.Configuring -> {
                         binding.btnClose.visibility = View.VISIBLE
                         binding.btnEndLive.visibility = View.GONE
@@ -221,7 +221,7 @@ class LiveStreamerActivity : InjectedActivity<LiveStreamerPresenterContract>(),
                         // A startable state shows a fully opaque background with black text.
                         // Otherwise the background is about half transparent, with 128 out of 255
                         // alpha, and the button is disabled.
-                        if (it.viewState.canStart) {
+                        if (viewState.canStart) {
                             drawable?.alpha = 255
                             binding.btnStart.setTextColor(Color.BLACK)
                             binding.btnStart.isEnabled = true
@@ -234,8 +234,8 @@ class LiveStreamerActivity : InjectedActivity<LiveStreamerPresenterContract>(),
                         binding.btnStart.background = drawable
 
                         it.user?.let { user ->
-                            binding.viewLivePill.setUser(user)
-                            binding.viewLivePill.setText(user.usernameDisplay)
+                            binding.viewLivePill.user = user
+                            binding.viewLivePill.text = user.usernameDisplay
                         }
                     }
 
@@ -251,13 +251,13 @@ class LiveStreamerActivity : InjectedActivity<LiveStreamerPresenterContract>(),
 
                         // While waiting for the network, the countdown is hidden. Once ready,
                         // txtCountDown shows the remaining seconds that the model holds.
-                        if (it.viewState.isWaitingNetwork) {
+                        if (viewState.isWaitingNetwork) {
                             binding.txtInfo.setText(R.string.activity_live_streamer_coonfiguring_stream)
                             binding.txtCountDown.visibility = View.GONE
                         } else {
                             binding.txtInfo.setText(R.string.activity_live_streamer_going_live_in)
                             binding.txtCountDown.visibility = View.VISIBLE
-                            binding.txtCountDown.text = it.viewState.time.toString()
+                            binding.txtCountDown.text = viewState.time.toString()
                         }
                     }
 
@@ -296,7 +296,7 @@ class LiveStreamerActivity : InjectedActivity<LiveStreamerPresenterContract>(),
                         binding.metadataViewers.text = resources.getQuantityString(
                             R.plurals.activity_live_streamer_viewers,
                             it.viewers,
-                            HumanNumbers.format(it.viewers)
+                            HumanNumbers.format(it.viewers.toLong())
                         )
 
                         binding.metadataMore.text = getString(R.string.small_dot_dot_dot)
@@ -355,13 +355,13 @@ class LiveStreamerActivity : InjectedActivity<LiveStreamerPresenterContract>(),
 
                         // This mirrors StartingStream. While waiting on the network, only the
                         // wrap-up text shows. Otherwise the countdown and the end footer appear.
-                        if (it.viewState.isWaitingNetwork) {
+                        if (viewState.isWaitingNetwork) {
                             binding.txtInfo.setText(R.string.activity_live_streamer_wraping_up)
                             binding.txtCountDown.visibility = View.GONE
                             binding.ctnrFooterEnd.visibility = View.GONE
                         } else {
                             binding.txtInfo.setText(R.string.activity_live_streamer_ending_live_in)
-                            binding.txtCountDown.text = it.viewState.time.toString()
+                            binding.txtCountDown.text = viewState.time.toString()
                             binding.txtCountDown.visibility = View.VISIBLE
                             binding.ctnrFooterEnd.visibility = View.VISIBLE
                         }
@@ -375,7 +375,7 @@ class LiveStreamerActivity : InjectedActivity<LiveStreamerPresenterContract>(),
                         // The icon swap and the flash visibility run in the end action, so they
                         // change only after the 180 degree turn, which takes 200 ms. The flash
                         // button is hidden for the front camera.
-                        if(it.viewState.cameraChanged) {
+                        if(viewState.cameraChanged) {
                             binding.btnFlip.animate()
                                 .rotationBy(180f)
                                 .setDuration(200)
@@ -393,7 +393,7 @@ class LiveStreamerActivity : InjectedActivity<LiveStreamerPresenterContract>(),
 
                         // This is a pulse effect. The button scales up to 1.1 over 100 ms, the
                         // icon is swapped, and then it scales back to 1 over another 100 ms.
-                        if(it.viewState.lightChanged) {
+                        if(viewState.lightChanged) {
                             binding.btnFlash.animate()
                                 .scaleX(1.1f)
                                 .scaleY(1.1f)
@@ -417,31 +417,32 @@ class LiveStreamerActivity : InjectedActivity<LiveStreamerPresenterContract>(),
 
                     is ViewState.ChatChanged -> {
                         binding.chatView.setViewers(it.viewers)
-                        binding.chatView.setShowHeader(it.viewState.isExpanded)
-                        binding.chatInput.setTextFieldFocused(it.viewState.isKeyboardShowing)
+                        binding.chatView.setShowHeader(viewState.isExpanded)
+                        binding.chatInput.setTextFieldFocused(viewState.isKeyboardShowing)
 
                         // The second argument is true when the chat field already holds text.
                         binding.chatInput.updateInputStyle(
-                            it.viewState.isKeyboardShowing,
+                            viewState.isKeyboardShowing,
                             binding.chatInput.binding.viewLiveChatInput.text.isNullOrEmpty().not()
                         )
 
                         // Expanded chat hides the metadata and sits at offset 0. Collapsed chat is
                         // offset 50 with the keyboard up, or 300 without it.
-                        if(it.viewState.isExpanded) {
+                        if(viewState.isExpanded) {
                             binding.overlay.setBackgroundColor(Color.parseColor("#80000000"))
                             binding.ctnrMetadata.visibility = View.GONE
                             binding.chatView.setChatOffset(0)
                         } else {
                             binding.overlay.setBackgroundColor(Color.parseColor("#00000000"))
                             binding.ctnrMetadata.visibility = View.VISIBLE
-                            if(it.viewState.isKeyboardShowing) {
+                            if(viewState.isKeyboardShowing) {
                                 binding.chatView.setChatOffset(50)
                             } else {
                                 binding.chatView.setChatOffset(300)
                             }
                         }
                     }
+                    null -> {}
                 }
             })
 
@@ -542,7 +543,7 @@ class LiveStreamerActivity : InjectedActivity<LiveStreamerPresenterContract>(),
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                binding.viewLivePill.setText(TimeUtils.formatTimerStringFromSeconds(it))
+                binding.viewLivePill.text = TimeUtils.formatTimerStringFromSeconds(it)
             }
     }
 

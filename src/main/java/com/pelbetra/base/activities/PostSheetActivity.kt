@@ -113,11 +113,11 @@ class PostSheetActivity : HoneySheet<PostSheetPresenterContract>(), PostSheetVie
         val post = model.post ?: return
         val community = model.community ?: return
 
-        this@PostSheetActivity.postUserView.user = post.user
-        this@PostSheetActivity.postUserView.community = community
+        this@PostSheetActivity.postUserView.setUser(post.user)
+        this@PostSheetActivity.postUserView.setCommunity(community)
         this@PostSheetActivity.postUserView.setDescriptionText(post)
 
-        this@PostSheetActivity.postTextView.community = community
+        this@PostSheetActivity.postTextView.setCommunity(community)
         this@PostSheetActivity.postTextView.setPost(post, model.canAccess)
       }
 

@@ -57,14 +57,14 @@ class BlocksAdapter(val context: Context, val community: Community) : BaseRecycl
             is SettingsTitleViewHolder -> {
                 val locale = AndroidUtils.getLocale(context)
                 val memberTitle = community.getTranslation("members", locale)
-                holder.setTitle(context.getString(R.string.adapter_blocks_title, StringUtils.capitalize(memberTitle)))
-                holder.setSubtitle(context.getString(R.string.adapter_blocks_subtitle, memberTitle))
-                holder.setButtonIcon(R.drawable.ic_arrow_back_light)
+                holder.title = context.getString(R.string.adapter_blocks_title, StringUtils.capitalize(memberTitle))
+                holder.subtitle = context.getString(R.string.adapter_blocks_subtitle, memberTitle)
+                holder.buttonIcon = R.drawable.ic_arrow_back_light
                 // Closing is delegated to the listener; with no listener set, the tap does
                 // nothing.
-                holder.setButtonCallback(View.OnClickListener {
+                holder.buttonCallback = View.OnClickListener {
                     listener?.close()
-                })
+                }
             }
             is SettingsDividerViewHolder -> {
                 holder.setUp(20, 45)
@@ -72,7 +72,7 @@ class BlocksAdapter(val context: Context, val community: Community) : BaseRecycl
             is RoundedUserViewHolder -> {
                 // Offset by the two fixed rows, so position 2 maps to the first user.
                 val user = getItem(position - 2)
-                holder.setUser(user)
+                holder.user = user
                 holder.itemView.setOnClickListener {
                     listener?.onUserSelected(user)
                 }

@@ -23,6 +23,8 @@ public class Config {
     private final String awsRegion;
     private final String awsIdentityPoolId;
     private final String s3Bucket;
+    private final String giphyBaseUrl;
+    private final String giphyApiKey;
 
     public Config(Context context) {
         this.baseUrl = context.getString(R.string.config_base_url);
@@ -36,6 +38,8 @@ public class Config {
         this.awsRegion = context.getString(R.string.config_aws_region);
         this.awsIdentityPoolId = context.getString(R.string.config_aws_identity_pool_id);
         this.s3Bucket = context.getString(R.string.config_s3_bucket);
+        this.giphyBaseUrl = context.getString(R.string.config_giphy_base_url);
+        this.giphyApiKey = context.getString(R.string.config_giphy_api_key);
     }
 
     /**
@@ -92,5 +96,16 @@ public class Config {
 
     public String getS3Bucket() {
         return s3Bucket;
+    }
+
+    /**
+     * The GIF search API; the paths are appended to it, so it keeps the trailing slash.
+     */
+    public String getGiphyBaseUrl() {
+        return giphyBaseUrl;
+    }
+
+    public String getGiphyApiKey() {
+        return giphyApiKey;
     }
 }

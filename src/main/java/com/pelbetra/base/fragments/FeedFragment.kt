@@ -53,8 +53,8 @@ class FeedFragment : InjectedInteractionFragment<FeedPresenterContract>(),
                 .eventSource(RxEventSources.fromObservables(presenter.eventSource))
                 .logger(AndroidLogger.tag("FeedFragment")),
             FeedPresenter.Model(
-                user = currentUser,
-                isLoading = true
+                currentUser = currentUser,
+                isFirstLoad = true
             ),
             presenter.init()
         )

@@ -45,6 +45,10 @@ public class ChatUser extends Model {
         return archived;
     }
 
+    public Map<String, Boolean> getSettings() {
+        return settings;
+    }
+
     /**
      * Messaging is on unless the "messaging" setting is false.
      */

@@ -15,6 +15,12 @@ public class CreateItem {
     private File file;
     private String mime;
 
+    public CreateItem(Type type, File file, String mime) {
+        this.type = type;
+        this.file = file;
+        this.mime = mime;
+    }
+
     public Type getType() {
         return type;
     }

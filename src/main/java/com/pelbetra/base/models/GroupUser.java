@@ -23,6 +23,10 @@ public class GroupUser extends Model {
         return user;
     }
 
+    public String getBio() {
+        return bio;
+    }
+
     public Boolean isVisible() {
         return visible;
     }

@@ -567,5 +567,8 @@ open class UploadManager(
         val ABANDONED_AFTER by lazy { abandonedAfter() }
         const val MAX_API_UPLOAD_RETRIES = 5
         const val MAX_AWS_UPLOAD_RETRIES = 5
+
+        // An upload still held a day after it was created is taken as abandoned.
+        private fun abandonedAfter(): Int = 24 * 60 * 60 * 1000
     }
 }

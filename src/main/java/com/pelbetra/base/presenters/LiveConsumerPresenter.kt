@@ -416,7 +416,7 @@ class LiveConsumerPresenter @Inject constructor(
                 ))
                 it.onComplete()
               },
-              {
+              { _ ->
                 // If refetching the post fails, the stream is treated as ended instead of
                 // surfacing an error.
                 it.onNext(Event.StreamEnded)
@@ -458,7 +458,7 @@ class LiveConsumerPresenter @Inject constructor(
                 view.chatLoaded(chat)
                 it.onComplete()
               },
-              {
+              { _ ->
                 view.showToast(R.string.activity_live_consumer_could_not_load_chat)
                 view.closeView()
 

@@ -51,7 +51,7 @@ class PostSheetPresenter @Inject constructor(
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     { post ->
-                                        val canAccess = post.isFree || canAccess("access_paid", post.HRN, post)
+                                        val canAccess = post.isFree || canAccess("access_paid", post.getHRN(), post)
                                         subscriber.onNext(Event.PostLoaded(post, canAccess))
                                         subscriber.onComplete()
                                     },

@@ -46,7 +46,7 @@ public class SocialAccountsPresenter extends BasePresenter<SocialAccountsContrac
 
     @Override
     public void updateUser(String instagram, String twitter, String facebook, String linkedin) {
-        Map<String, String> request = new HashMap<>();
+        Map<String, Object> request = new HashMap<>();
         Map<String, Object> logMap = new HashMap<>();
         ArrayList<String> fields = new ArrayList<>();
 

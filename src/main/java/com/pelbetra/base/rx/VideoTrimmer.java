@@ -99,7 +99,7 @@ public class VideoTrimmer {
         retriever.setDataSource(context, Uri.parse(file));
         String length = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         if (length == null) length = "0"; // Default to 0 if null, int duration < limit
-        retriever.release();
+        try { retriever.release(); } catch (java.io.IOException ignored) { }
         // Only the duration value returned by extractMetadata is parsed here.
         return Integer.parseInt(length);
     }

@@ -42,7 +42,7 @@ public class AnalyticsService {
     /**
      * Property values may be of any type (callers pass String maps as well as Object maps).
      */
-    public Completable logEvent(String event, Map<String, ?> properties) {
+    public Completable logEvent(String event, Map<String, ? extends Object> properties) {
         return Completable.fromAction(() -> mixpanelAPI.trackMap(event, new HashMap<String, Object>(properties)));
     }
 
@@ -83,6 +83,14 @@ public class AnalyticsService {
 
     public Completable logLanteniaEvent(String objectId, String event, Map<String, ?> properties) {
         return Completable.fromAction(() -> analytics.track(objectId, event, properties));
+    }
+
+    /**
+     * Records that the push notification with this id was opened, with the route's meta data as
+     * properties. Sent at once: the caller does not subscribe.
+     */
+    public void logLanteniaNotificationOpened(String notificationId, Map<String, String> meta) {
+        analytics.track(notificationId, "notification_opened", meta);
     }
 
     /**

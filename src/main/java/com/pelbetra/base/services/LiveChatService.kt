@@ -391,8 +391,8 @@ class LiveChatService(
             val content: List<String> = listOf()
             val container = UploadManager.ChatMessageContainer(
                 id = messageId,
-                content = content,
-                url = it.url,
+                uploads = content,
+                directUploadUrl = it.url,
                 userId = it.user.id,
                 chatId = it.chat.id,
                 body = it.body

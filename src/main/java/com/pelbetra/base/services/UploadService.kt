@@ -60,7 +60,7 @@ open class UploadService(
     fun createChat(container: UploadManager.ChatMessageContainer, urls: List<Uri>)
     : Observable<ChatMessage> {
         // Keys use form-style names such as chat_message[body] instead of a nested map.
-        val dict = HashMap<String, String>()
+        val dict = HashMap<String, String?>()
         container.body.isNullOrEmpty().falseDo {
             dict["chat_message[body]"] = container.body
         }

@@ -201,7 +201,7 @@ class DataStore(val file: File) {
     }
 
     class DataStorePartition(val prefix: String, val dataStore: DataStore) {
-        inline fun <reified T> get(keyPath: String): T {
+        inline operator fun <reified T> get(keyPath: String): T {
             // Partition keys are the prefix joined with a dot, e.g. "device" and "gc" give
             // "device.gc".
             return dataStore.get(listOf(prefix, keyPath).joinToString("."))
@@ -210,6 +210,8 @@ class DataStore(val file: File) {
         fun set(keyPath: String, obj: Any?, evictionPolicy: DataStoreItem.EvictionPolicy = DataStoreItem.EvictionPolicy.NORMAL) {
             dataStore.set(listOf(prefix, keyPath).joinToString("."), obj, evictionPolicy)
         }
+
+        operator fun set(keyPath: String, obj: Any?) = set(keyPath, obj, DataStoreItem.EvictionPolicy.NORMAL)
     }
 
     companion object {

@@ -92,7 +92,7 @@ defStyleAttr: Int = 0
 		val reactionPath = paths.random() ?: return
 
 		// A reaction without a URL adds no view.
-		val url = reaction.standardResolution ?: return
+		val url = reaction.getStandardResolution() ?: return
 		val size = AndroidUtils.dpToPx(30)
 
 		val imgView = ImageView(context)

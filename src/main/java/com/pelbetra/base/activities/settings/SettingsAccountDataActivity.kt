@@ -120,7 +120,7 @@ class SettingsAccountDataActivity :
   }
 
   private fun setUpRecyclerView() {
-    adapter.setListener(this)
+    adapter.listener = this
     binding.activitySettingsAccountDataRecyclerView.layoutManager = LinearLayoutManager(this)
     binding.activitySettingsAccountDataRecyclerView.adapter = adapter
   }

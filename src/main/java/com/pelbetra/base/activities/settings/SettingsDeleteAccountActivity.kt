@@ -87,7 +87,7 @@ class SettingsDeleteAccountActivity : InjectedActivity<SettingsDeleteAccountPres
             with (it.isDeletionConfirmed) {
                 // Switch, button enabled state and button colour all follow isDeletionConfirmed,
                 // so the button is dark and clickable only after confirmation.
-                switch.setOn(this)
+                switch.isOn = this
 
                 binding.activitySettingsDeleteAccountConfirm.apply {
                     isEnabled = this@with
@@ -103,7 +103,7 @@ class SettingsDeleteAccountActivity : InjectedActivity<SettingsDeleteAccountPres
                 else { View.GONE }
         })
 
-        return Observable.mergeArray(
+        return Observable.mergeArray<SettingsDeleteAccountPresenter.Event>(
             RxView.clicks(binding.activitySettingsDeleteAccountConfirm)
                 .map { SettingsDeleteAccountPresenter.Event.DeleteAccountRequested },
         ).doOnDispose { disposables.dispose() }
@@ -126,10 +126,10 @@ class SettingsDeleteAccountActivity : InjectedActivity<SettingsDeleteAccountPres
     private fun setUpViews() {
         binding.activitySettingsDeleteAccountLayout.also { layout ->
             SettingsTitleViewHolder.inflate(layout).also { holder ->
-                holder.setButtonIcon(R.drawable.ic_arrow_back_light)
-                holder.setButtonCallback { finish() }
-                holder.setTitle(getString(R.string.activity_settings_delete_account_title))
-                holder.setSubtitle(getString(R.string.activity_settings_delete_account_subtitle))
+                holder.buttonIcon = R.drawable.ic_arrow_back_light
+                holder.buttonCallback = View.OnClickListener { finish() }
+                holder.title = getString(R.string.activity_settings_delete_account_title)
+                holder.subtitle = getString(R.string.activity_settings_delete_account_subtitle)
 
                 layout.addView(holder.itemView, 0)
             }
@@ -141,8 +141,8 @@ class SettingsDeleteAccountActivity : InjectedActivity<SettingsDeleteAccountPres
             }
 
             switch = SettingsSwitchViewHolder.inflate(layout).also { holder ->
-                holder.setTitle(getString(R.string.activity_settings_delete_account_switch_title))
-                holder.setOn(false)
+                holder.title = getString(R.string.activity_settings_delete_account_switch_title)
+                holder.isOn = false
 
                 // The switch state is driven by the model; a tap only asks the presenter to toggle it
                 holder.itemView.setOnClickListener { presenter.eventSource.accept(SettingsDeleteAccountPresenter.Event.ToggleChangeRequested) }

@@ -80,7 +80,7 @@ class SettingsEditEmailActivity : InjectedActivity<SettingsEditEmailPresenterCon
             it.errorStringRes?.let { stringRes -> binding.activityViewEditEmailFieldValidations.setText(getString(stringRes)) }
         })
 
-        return Observable.mergeArray(
+        return Observable.mergeArray<SettingsEditEmailPresenter.Event>(
             RxView.clicks(binding.activitySettingsEditEmailSave).map { SettingsEditEmailPresenter.Event.EmailUpdateRequested(binding.activityViewEditEmailFieldInput.text.toString()) }
         ).doOnDispose { disposables.dispose() }
     }
@@ -95,10 +95,10 @@ class SettingsEditEmailActivity : InjectedActivity<SettingsEditEmailPresenterCon
     private fun setUpViews() {
         binding.activitySettingsEditEmailLayout.also { layout ->
             SettingsTitleViewHolder.inflate(layout).also { holder ->
-                holder.setButtonIcon(R.drawable.ic_arrow_back_light)
-                holder.setButtonCallback { finish() }
-                holder.setTitle(getString(R.string.activity_settings_edit_email_title))
-                holder.setSubtitle(getString(R.string.activity_settings_edit_email_subtitle))
+                holder.buttonIcon = R.drawable.ic_arrow_back_light
+                holder.buttonCallback = android.view.View.OnClickListener { finish() }
+                holder.title = getString(R.string.activity_settings_edit_email_title)
+                holder.subtitle = getString(R.string.activity_settings_edit_email_subtitle)
 
                 layout.addView(holder.itemView, 0)
             }

@@ -54,7 +54,7 @@ class SettingsLegalActivity : LanteniaActivity(), SettingsLegalAdapter.Listener 
     private fun setUpRecyclerView() {
         // The listener is set before the adapter is attached, so rows bound at once can already
         // report taps.
-        adapter.setListener(this)
+        adapter.listener = this
 
         binding.activitySettingsLegalRecyclerView.also { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(this)

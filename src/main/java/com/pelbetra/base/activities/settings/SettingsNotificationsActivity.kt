@@ -89,7 +89,7 @@ class SettingsNotificationsActivity :
             models.subscribe { model ->
                 // Update the adapter
                 val user = model.user
-                adapter.setUser(user)
+                adapter.user = user
                 // The whole list is redrawn on every model, since the user object can change any
                 // toggle row.
                 adapter.notifyDataSetChanged()
@@ -118,7 +118,7 @@ class SettingsNotificationsActivity :
     // ADAPTER
     private fun setUpRecyclerView() {
         // Setup
-        adapter.setListener(this)
+        adapter.listener = this
 
         // Recycler view
         binding.activitySettingsNotificationsRecyclerView.apply {

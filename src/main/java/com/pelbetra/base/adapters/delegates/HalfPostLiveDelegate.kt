@@ -39,9 +39,9 @@ class HalfPostLiveDelegate(
         // content.
         if (item is Post && viewHolder is ViewHolder) {
             viewHolder.binding.apply {
-                delegateHalfPostLiveContainer.setPost(item)
-                delegateHalfPostLiveContainer.setCommunity(community)
-                delegateHalfPostLiveContainer.setListener(listener)
+                delegateHalfPostLiveContainer.post = item
+                delegateHalfPostLiveContainer.community = community
+                delegateHalfPostLiveContainer.listener = listener
             }
         }
     }

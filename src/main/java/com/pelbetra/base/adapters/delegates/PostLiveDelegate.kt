@@ -36,9 +36,9 @@ class PostLiveDelegate(
         // Non-Post items or holders of another type are skipped silently.
         if (item is Post && viewHolder is ViewHolder) {
             viewHolder.binding.apply {
-                delegatePostLiveContainer.setPost(item)
-                delegatePostLiveContainer.setCommunity(community)
-                delegatePostLiveContainer.setListener(postListener)
+                delegatePostLiveContainer.post = item
+                delegatePostLiveContainer.community = community
+                delegatePostLiveContainer.listener = postListener
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.pelbetra.base.adapters.settings
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelbetra.base.R
@@ -76,40 +77,40 @@ class SettingsAccountDataAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is SettingsTitleViewHolder){
-            holder.setButtonIcon(R.drawable.ic_arrow_back_light)
+            holder.buttonIcon = R.drawable.ic_arrow_back_light
             // A null listener makes every click a no-op rather than an error.
-            holder.setButtonCallback { listener?.close() }
-            holder.setTitle(context.getString(R.string.adapter_settings_account_data_title))
-            holder.setSubtitle(context.getString(
+            holder.buttonCallback = View.OnClickListener { listener?.close() }
+            holder.title = context.getString(R.string.adapter_settings_account_data_title)
+            holder.subtitle = context.getString(
                     R.string.adapter_settings_subtitle,
                     user.usernameDisplay,
                     community.name
-            ))
+            )
         } else if(holder is SettingsDividerViewHolder){
             // Both arguments are 20 for this divider.
             holder.setUp(20, 20)
         } else if(holder is SettingsPrimaryViewHolder){
             // Every primary row is reset here before the per-key branch, since recycled holders
             // may carry state from another row.
-            holder.setIcon(null)
-            holder.setDetailIcon(R.drawable.ic_arrow_forward_light)
-            holder.setDetailIconLarge(false)
+            holder.icon = null
+            holder.detailIcon = R.drawable.ic_arrow_forward_light
+            holder.detailIconLarge = false
             when(rows[position].first) {
                 "blocked" -> {
                     // The "members" term comes from the community's translation for the device
                     // locale, capitalised to sit at the start of the title.
-                    holder.setTitle(context.getString(
+                    holder.title = context.getString(
                             R.string.adapter_settings_account_data_blocked,
                             StringUtils.capitalize(community.getTranslation("members", AndroidUtils.getLocale(context)))
-                    ))
+                    )
                     holder.itemView.setOnClickListener { listener?.blocked() }
                 }
                 "data_download" -> {
-                    holder.setTitle(context.getString(R.string.adapter_settings_account_data_request_data))
+                    holder.title = context.getString(R.string.adapter_settings_account_data_request_data)
                     holder.itemView.setOnClickListener { listener?.dataDownload() }
                 }
                 "delete_account" -> {
-                    holder.setTitle(context.getString(R.string.adapter_settings_account_data_delete_account))
+                    holder.title = context.getString(R.string.adapter_settings_account_data_delete_account)
                     holder.itemView.setOnClickListener { listener?.deleteAccount() }
                 }
             }

@@ -1,6 +1,7 @@
 package com.pelbetra.base.adapters.settings
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -128,75 +129,75 @@ class SettingsAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when (holder) {
         is SettingsTitleViewHolder -> {
-            holder.setButtonIcon(R.drawable.ic_close_light)
+            holder.buttonIcon = R.drawable.ic_close_light
             // The close callback is set on every bind, so a recycled header never keeps a stale
             // listener.
-            holder.setButtonCallback {
+            holder.buttonCallback = View.OnClickListener {
                 listener?.close()
             }
-            holder.setTitle(context.getString(R.string.adapter_settings_title))
+            holder.title = context.getString(R.string.adapter_settings_title)
             // The subtitle is formatted from the user's display name and the community name, in
             // that order.
-            holder.setSubtitle(context.getString(R.string.adapter_settings_subtitle, user.usernameDisplay, community.name))
+            holder.subtitle = context.getString(R.string.adapter_settings_subtitle, user.usernameDisplay, community.name)
         }
         is SettingsDividerViewHolder -> holder.setUp(20, 20)
         is SettingsPrimaryViewHolder -> when (rows[position].first) {
             ACCOUNT_AND_DATA -> {
-                holder.setTitle(context.getString(R.string.adapter_settings_account_data))
-                holder.setIcon(R.drawable.ic_settings_account)
-                holder.setDetailIcon(R.drawable.ic_arrow_forward_light)
-                holder.setDetailIconLarge(false)
+                holder.title = context.getString(R.string.adapter_settings_account_data)
+                holder.icon = R.drawable.ic_settings_account
+                holder.detailIcon = R.drawable.ic_arrow_forward_light
+                holder.detailIconLarge = false
                 holder.itemView.setOnClickListener { listener?.accountAndData() }
             }
             CONNECTED_ACCOUNTS -> {
-                holder.setTitle(context.getString(R.string.adapter_settings_connected_accounts))
-                holder.setIcon(R.drawable.ic_settings_connected_accounts)
-                holder.setDetailIcon(R.drawable.ic_arrow_forward_light)
-                holder.setDetailIconLarge(false)
+                holder.title = context.getString(R.string.adapter_settings_connected_accounts)
+                holder.icon = R.drawable.ic_settings_connected_accounts
+                holder.detailIcon = R.drawable.ic_arrow_forward_light
+                holder.detailIconLarge = false
                 holder.itemView.setOnClickListener { listener?.connectedAccounts() }
             }
             EMAIL -> {
-                holder.setTitle(context.getString(R.string.adapter_settings_email_address))
-                holder.setIcon(R.drawable.ic_settings_email)
-                holder.setDetailIcon(R.drawable.ic_arrow_forward_light)
-                holder.setDetailIconLarge(false)
+                holder.title = context.getString(R.string.adapter_settings_email_address)
+                holder.icon = R.drawable.ic_settings_email
+                holder.detailIcon = R.drawable.ic_arrow_forward_light
+                holder.detailIconLarge = false
                 holder.itemView.setOnClickListener { listener?.email() }
             }
             CARD_ON_FILE -> {
-                holder.setTitle(context.getString(R.string.adapter_settings_card_on_file))
-                holder.setIcon(R.drawable.ic_settings_credit_card)
+                holder.title = context.getString(R.string.adapter_settings_card_on_file)
+                holder.icon = R.drawable.ic_settings_credit_card
                 // External-link rows (card on file, invoices, subscriptions) use the open-external
                 // icon at large size; in-app rows use the forward arrow at normal size.
-                holder.setDetailIcon(R.drawable.ic_open_ext)
-                holder.setDetailIconLarge(true)
+                holder.detailIcon = R.drawable.ic_open_ext
+                holder.detailIconLarge = true
                 holder.itemView.setOnClickListener { listener?.cardOnFile() }
             }
             INVOICES -> {
-                holder.setTitle(context.getString(R.string.adapter_settings_invoices))
-                holder.setIcon(R.drawable.ic_settings_invoices)
-                holder.setDetailIcon(R.drawable.ic_open_ext)
-                holder.setDetailIconLarge(true)
+                holder.title = context.getString(R.string.adapter_settings_invoices)
+                holder.icon = R.drawable.ic_settings_invoices
+                holder.detailIcon = R.drawable.ic_open_ext
+                holder.detailIconLarge = true
                 holder.itemView.setOnClickListener { listener?.invoices() }
             }
             PASSWORD -> {
-                holder.setTitle(context.getString(R.string.adapter_settings_password))
-                holder.setIcon(R.drawable.ic_settings_password)
-                holder.setDetailIcon(R.drawable.ic_arrow_forward_light)
-                holder.setDetailIconLarge(false)
+                holder.title = context.getString(R.string.adapter_settings_password)
+                holder.icon = R.drawable.ic_settings_password
+                holder.detailIcon = R.drawable.ic_arrow_forward_light
+                holder.detailIconLarge = false
                 holder.itemView.setOnClickListener { listener?.password() }
             }
             NOTIFICATIONS -> {
-                holder.setTitle(context.getString(R.string.adapter_settings_notifications))
-                holder.setIcon(R.drawable.ic_settings_notifications)
-                holder.setDetailIcon(R.drawable.ic_arrow_forward_light)
-                holder.setDetailIconLarge(false)
+                holder.title = context.getString(R.string.adapter_settings_notifications)
+                holder.icon = R.drawable.ic_settings_notifications
+                holder.detailIcon = R.drawable.ic_arrow_forward_light
+                holder.detailIconLarge = false
                 holder.itemView.setOnClickListener { listener?.notifications() }
             }
             SUBSCRIPTIONS -> {
-                holder.setTitle(context.getString(R.string.adapter_settings_subscriptions))
-                holder.setIcon(R.drawable.ic_settings_subscription)
-                holder.setDetailIcon(R.drawable.ic_open_ext)
-                holder.setDetailIconLarge(true)
+                holder.title = context.getString(R.string.adapter_settings_subscriptions)
+                holder.icon = R.drawable.ic_settings_subscription
+                holder.detailIcon = R.drawable.ic_open_ext
+                holder.detailIconLarge = true
                 holder.itemView.setOnClickListener { listener?.subscriptions() }
             }
             else -> {
@@ -204,30 +205,30 @@ class SettingsAdapter(
         }
         is SettingsSecondaryViewHolder -> when (rows[position].first) {
             LEGAL -> {
-                holder.setTitle(context.getString(R.string.adapter_settings_legal))
-                holder.setDetailIcon(R.drawable.ic_arrow_forward_light)
+                holder.title = context.getString(R.string.adapter_settings_legal)
+                holder.detailIcon = R.drawable.ic_arrow_forward_light
                 holder.itemView.setOnClickListener { listener?.legal() }
             }
             SUPPORT -> {
-                holder.setTitle(context.getString(R.string.adapter_settings_support))
-                holder.setDetailIcon(R.drawable.ic_arrow_forward_light)
+                holder.title = context.getString(R.string.adapter_settings_support)
+                holder.detailIcon = R.drawable.ic_arrow_forward_light
                 holder.itemView.setOnClickListener { listener?.support() }
             }
             ABOUT -> {
-                holder.setTitle(context.getString(R.string.adapter_settings_about))
-                holder.setDetailIcon(R.drawable.ic_arrow_forward_light)
+                holder.title = context.getString(R.string.adapter_settings_about)
+                holder.detailIcon = R.drawable.ic_arrow_forward_light
                 holder.itemView.setOnClickListener { listener?.about() }
             }
             DEBUG -> {
-                holder.setTitle(context.getString(R.string.adapter_settings_debug))
+                holder.title = context.getString(R.string.adapter_settings_debug)
                 // Passing null clears a detail icon a recycled legal, support or about row may
                 // have left.
-                holder.setDetailIcon(null)
+                holder.detailIcon = null
                 holder.itemView.setOnClickListener { listener?.debug() }
             }
             LOGOUT -> {
-                holder.setTitle(context.getString(R.string.adapter_settings_logout))
-                holder.setDetailIcon(null)
+                holder.title = context.getString(R.string.adapter_settings_logout)
+                holder.detailIcon = null
                 holder.itemView.setOnClickListener { listener?.logout() }
             }
             else -> {

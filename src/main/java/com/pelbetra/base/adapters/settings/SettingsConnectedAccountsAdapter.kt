@@ -1,6 +1,7 @@
 package com.pelbetra.base.adapters.settings
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelbetra.base.R
@@ -78,12 +79,12 @@ class SettingsConnectedAccountsAdapter(
         val itemView = holder.itemView
 
         if (holder is SettingsTitleViewHolder) {
-            holder.setButtonIcon(R.drawable.ic_arrow_back_light)
-            holder.setButtonCallback {
+            holder.buttonIcon = R.drawable.ic_arrow_back_light
+            holder.buttonCallback = View.OnClickListener {
                 listener?.close()
             }
-            holder.setTitle(context.getString(R.string.adapter_settings_connected_accounts_title))
-            holder.setSubtitle(context.getString(R.string.adapter_settings_connected_accounts_subtitle))
+            holder.title = context.getString(R.string.adapter_settings_connected_accounts_title)
+            holder.subtitle = context.getString(R.string.adapter_settings_connected_accounts_subtitle)
         }
         else if (holder is SettingsDividerViewHolder) {
             holder.setUp(20, 20)
@@ -92,10 +93,10 @@ class SettingsConnectedAccountsAdapter(
             // The row key doubles as the provider name passed to the user and the listener.
             val provider = rows[position].first
 
-            holder.setTitle(StringUtils.capitalize(provider))
+            holder.title = StringUtils.capitalize(provider)
             // The switch only reflects state; tapping reports the provider and leaves the change
             // to the listener.
-            holder.setOn(user.provider(provider) != null)
+            holder.isOn = user.provider(provider) != null
 
             // The whole row is clickable, not just the switch.
             itemView.setOnClickListener {

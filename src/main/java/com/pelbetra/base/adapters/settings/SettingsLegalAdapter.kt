@@ -1,6 +1,7 @@
 package com.pelbetra.base.adapters.settings
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelbetra.base.R
@@ -70,13 +71,13 @@ class SettingsLegalAdapter(
         val itemView = holder.itemView
 
         if (holder is SettingsTitleViewHolder) {
-            holder.setButtonIcon(R.drawable.ic_arrow_back_light)
-            holder.setButtonCallback {
+            holder.buttonIcon = R.drawable.ic_arrow_back_light
+            holder.buttonCallback = View.OnClickListener {
                 listener?.close()
             }
-            holder.setTitle(context.getString(R.string.adapter_settings_legal_title))
+            holder.title = context.getString(R.string.adapter_settings_legal_title)
             // The subtitle string takes the community name as a format argument.
-            holder.setSubtitle(context.getString(R.string.adapter_settings_legal_subtitle, community.name))
+            holder.subtitle = context.getString(R.string.adapter_settings_legal_subtitle, community.name)
         }
         else if (holder is SettingsDividerViewHolder) {
             holder.setUp(20, 20)
@@ -84,33 +85,33 @@ class SettingsLegalAdapter(
         else if (holder is SettingsPrimaryViewHolder) {
             // Holders are recycled between rows, so icon and detail settings are reset on every
             // bind rather than relying on a fresh view.
-            holder.setIcon(null)
-            holder.setDetailIcon(R.drawable.ic_arrow_forward_light)
-            holder.setDetailIconLarge(false)
+            holder.icon = null
+            holder.detailIcon = R.drawable.ic_arrow_forward_light
+            holder.detailIconLarge = false
 
             // A key with no branch here would keep whatever title and click listener a recycled
             // holder carried from its previous row.
             when(rows[position].first) {
                 "terms" -> {
-                    holder.setTitle(context.getString(R.string.adapter_settings_legal_terms))
+                    holder.title = context.getString(R.string.adapter_settings_legal_terms)
                     itemView.setOnClickListener {
                         listener?.terms()
                     }
                 }
                 "privacy" -> {
-                    holder.setTitle(context.getString(R.string.adapter_settings_legal_privacy))
+                    holder.title = context.getString(R.string.adapter_settings_legal_privacy)
                     itemView.setOnClickListener {
                         listener?.privacy()
                     }
                 }
                 "data" -> {
-                    holder.setTitle(context.getString(R.string.adapter_settings_legal_data))
+                    holder.title = context.getString(R.string.adapter_settings_legal_data)
                     itemView.setOnClickListener {
                         listener?.data()
                     }
                 }
                 "licenses" -> {
-                    holder.setTitle(context.getString(R.string.adapter_settings_legal_licenses))
+                    holder.title = context.getString(R.string.adapter_settings_legal_licenses)
                     itemView.setOnClickListener {
                         listener?.licenses()
                     }

@@ -1,6 +1,7 @@
 package com.pelbetra.base.adapters.settings
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -113,12 +114,12 @@ class SettingsNotificationsAdapter(val context: Context,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(holder) {
             is SettingsTitleViewHolder -> {
-                holder.setButtonIcon(R.drawable.ic_arrow_back_light)
-                holder.setButtonCallback { listener?.close() }
-                holder.setTitle(context.getString(R.string.adapter_settings_notifications_title))
+                holder.buttonIcon = R.drawable.ic_arrow_back_light
+                holder.buttonCallback = View.OnClickListener { listener?.close() }
+                holder.title = context.getString(R.string.adapter_settings_notifications_title)
 
                 val subtitle = context.getString(R.string.adapter_settings_notifications_subtitle)
-                holder.setSubtitle(subtitle)
+                holder.subtitle = subtitle
             }
 
             is SettingsDividerViewHolder -> {
@@ -134,10 +135,10 @@ class SettingsNotificationsAdapter(val context: Context,
                 val row = rows[position]
                 // User settings store a disable flag per notification; the switch is on unless it is set
                 val key = "disable_notification_${row.key}"
-                holder.setTitle(row.translation)
+                holder.title = row.translation
                 // A missing or null flag counts as enabled; only an explicit true shows the switch
                 // off.
-                holder.setOn(user.settings[key] != true)
+                holder.isOn = user.settings[key] != true
                 // The listener gets the full disable key, not the row key; the displayed state
                 // only changes after the caller updates user and rebinds.
                 holder.itemView.setOnClickListener { listener?.toggleChanged(key) }

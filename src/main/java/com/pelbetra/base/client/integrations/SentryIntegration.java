@@ -23,7 +23,8 @@ public class SentryIntegration implements IntegrationsManager.Integration {
     if (!isFakeDevice()) {
       String clientReleaseVersion = String.format("com.example.android@%s", "1.50.24");
       Sentry.init(options -> {
-        options.setDsn("YOUR_SENTRY_DSN");
+        // No Sentry service here: the placeholder DSN made Sentry.init throw; an empty one leaves it off.
+        options.setDsn("");
         options.setRelease(clientReleaseVersion);
       });
     }

@@ -9,8 +9,13 @@ import com.pelbetra.base.models.Model;
 public class CommunitySetting extends Model {
 
     private BillingPlan defaultUserPlan;
+    private boolean payByUser;
 
     public BillingPlan getDefaultUserPlan() {
         return defaultUserPlan;
+    }
+
+    public boolean isPayByUser() {
+        return payByUser;
     }
 }

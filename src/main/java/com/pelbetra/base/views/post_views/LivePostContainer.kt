@@ -142,8 +142,8 @@ class LivePostContainer @JvmOverloads constructor(
 
         binding.containerPostLivePill.run {
             this.binding.pill.setBackgroundColor(Color.parseColor("#D0021B"))
-            setText(context.getString(R.string.container_post_live_live))
-            setUser(post.user)
+            text = context.getString(R.string.container_post_live_live)
+            user = post.user
         }
         binding.containerPostLiveTitle.text = post.title
         // The group map being empty picks the title without a group name; a non-empty map is read
@@ -154,8 +154,8 @@ class LivePostContainer @JvmOverloads constructor(
             context.getString(R.string.container_post_live_title_with_group, post.user.name, post.createdAt.toRelative(prettyTime), post.group["name"])
         }
         binding.containerPostLiveFeatured.run {
-            setPost(post)
-            setCommunity(community)
+            this.post = post
+            this.community = community
         }
         if (post.sponsored) {
             binding.containerPostLiveSponsored.run {
@@ -193,7 +193,7 @@ class LivePostContainer @JvmOverloads constructor(
                 visibility = View.VISIBLE
                 // Lock and unlock icons share the same paid-access check that the click handlers
                 // use, so the icon matches the tap behaviour.
-                if (listener.canAccess("access_paid", post.hrn, post)) {
+                if (listener.canAccess("access_paid", post.getHRN(), post)) {
                     Glide.with(this)
                         .load(R.drawable.ic_unlock_filled_white)
                         .into(this)
@@ -211,7 +211,7 @@ class LivePostContainer @JvmOverloads constructor(
         val listener = this.listener ?: return
         // Without paid access both the card and its action button open the paywall instead of the
         // content or menu.
-        if (listener.canAccess("access_paid", post.hrn, post)) {
+        if (listener.canAccess("access_paid", post.getHRN(), post)) {
             binding.root.setOnClickListener { listener.onContentClicked(post, it) }
             binding.containerPostLiveAction.setOnClickListener { listener.onMenuClicked(post) }
         } else {
@@ -225,7 +225,7 @@ class LivePostContainer @JvmOverloads constructor(
         val listener = this.listener ?: return
         // Only paid posts the viewer can open swap the lock icon for the menu; free posts already
         // show the menu from the footer step.
-        if (post.paid && listener.canAccess("access_paid", post.hrn, post)) {
+        if (post.paid && listener.canAccess("access_paid", post.getHRN(), post)) {
             animator.run {
                 // Cancelling first lets each redraw restart the sequence from its delay instead of
                 // ignoring start on a set that is already running.

@@ -148,7 +148,7 @@ class LivePostHalfContainer @JvmOverloads constructor(context: Context, attrs: A
                 visibility = VISIBLE
             }
             // An unlock icon marks a paid post the viewer can open; a lock marks one they cannot.
-            if(listener.canAccess("access_paid", post.HRN, post)){
+            if(listener.canAccess("access_paid", post.getHRN(), post)){
                 Glide.with(view).load(R.drawable.ic_unlock_filled_white).into(view)
             } else {
                 Glide.with(view).load(R.drawable.ic_lock_filled_white).into(view)
@@ -161,7 +161,7 @@ class LivePostHalfContainer @JvmOverloads constructor(context: Context, attrs: A
 
         // The click goes to the content when access is granted and to the paywall otherwise, using
         // the same check as the lock icon.
-        if(listener.canAccess("access_paid", post.HRN, post)){
+        if(listener.canAccess("access_paid", post.getHRN(), post)){
             binding.root.setOnClickListener {
                 listener.onContentClicked(post, it)
             }

@@ -1,0 +1,39 @@
+package com.pelbetra.base.views;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelbetra.base.R;
+
+/**
+ * Binds CreatePickerView's annotated fields to the views it inflates (view_create_picker), and
+ * clears them again on unbind.
+ */
+public class CreatePickerView_ViewBinding implements Unbinder {
+  private CreatePickerView target;
+
+  public CreatePickerView_ViewBinding(CreatePickerView target) {
+    this(target, target);
+  }
+
+  public CreatePickerView_ViewBinding(CreatePickerView target, View source) {
+    this.target = target;
+
+    target.pickerCounter = Utils.findRequiredViewAsType(source, R.id.view_create_picker_counter, "field 'pickerCounter'", TextView.class);
+    target.pickerAction = Utils.findRequiredViewAsType(source, R.id.view_create_picker_action, "field 'pickerAction'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CreatePickerView target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pickerCounter = null;
+    target.pickerAction = null;
+  }
+}
