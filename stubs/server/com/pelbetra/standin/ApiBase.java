@@ -98,6 +98,17 @@ abstract class ApiBase {
     }
 
     /**
+     * A custom-fields version header other than the community's is a 412.
+     */
+    static void checkCustomFieldsVersion(Http.Req req, Store.Community community) {
+        String version = req.header("X-Lantenia-Custom-Fields-Version");
+        String current = Store.str(community.extra, "custom_fields_version");
+        if (version != null && !version.equals(current == null ? "" : current)) {
+            throw new Http.Error(412, "custom_fields", "have changed; reload the community");
+        }
+    }
+
+    /**
      * A user of the caller's community by id, or by username, or "me".
      */
     Store.User userParam(Http.Req req, String value) {

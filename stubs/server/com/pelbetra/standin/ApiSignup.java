@@ -259,11 +259,7 @@ final class ApiSignup extends ApiBase {
     private Http.Resp updatePreuser(Http.Req req) {
         Store.Preuser preuser = preuser(req, req.f("preuser[device_id]"));
         Store.Community community = store.communities.get(preuser.communityId);
-        String version = req.header("X-Lantenia-Custom-Fields-Version");
-        String current = Store.str(community.extra, "custom_fields_version");
-        if (version != null && !version.equals(current == null ? "" : current)) {
-            throw new Http.Error(412, "custom_fields", "have changed; reload the community");
-        }
+        checkCustomFieldsVersion(req, community);
         Http.Errors errors = new Http.Errors();
         apply(req, preuser, community, errors);
         errors.throwIfAny();

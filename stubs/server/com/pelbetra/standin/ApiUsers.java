@@ -66,11 +66,7 @@ final class ApiUsers extends ApiBase {
     private Http.Resp updateMe(Http.Req req) {
         Store.User user = me(req);
         Store.Community community = store.communities.get(user.communityId);
-        String version = req.header("X-Lantenia-Custom-Fields-Version");
-        String current = Store.str(community.extra, "custom_fields_version");
-        if (version != null && !version.equals(current == null ? "" : current)) {
-            throw new Http.Error(412, "custom_fields", "have changed; reload the community");
-        }
+        checkCustomFieldsVersion(req, community);
         if (!req.files.isEmpty()) {
             Http.Part icon = req.files.get("user[icon]");
             if (icon != null) {

@@ -188,6 +188,14 @@ final class Views {
         return o;
     }
 
+    /**
+     * The stored user with this id as the viewer sees them, or JSON null when there is none.
+     */
+    private JsonElement userOrNull(String id, Store.User viewer) {
+        Store.User user = store.users.get(id);
+        return user == null ? JsonNull.INSTANCE : user(user, viewer);
+    }
+
     private boolean activeUser(String id) {
         return Rules.active(store.users.get(id));
     }
@@ -226,10 +234,8 @@ final class Views {
     JsonObject userFollow(String id, String followerId, String followableId, Store.User viewer) {
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
-        Store.User follower = store.users.get(followerId);
-        Store.User followable = store.users.get(followableId);
-        o.add("follower", follower == null ? JsonNull.INSTANCE : user(follower, viewer));
-        o.add("followable", followable == null ? JsonNull.INSTANCE : user(followable, viewer));
+        o.add("follower", userOrNull(followerId, viewer));
+        o.add("followable", userOrNull(followableId, viewer));
         return o;
     }
 
@@ -280,8 +286,7 @@ final class Views {
         JsonObject o = new JsonObject();
         o.addProperty("id", m.id);
         o.addProperty("group_id", m.groupId);
-        Store.User user = store.users.get(m.userId);
-        o.add("user", user == null ? JsonNull.INSTANCE : user(user, viewer));
+        o.add("user", userOrNull(m.userId, viewer));
         o.addProperty("bio", m.bio);
         o.addProperty("visible", m.visible == null || m.visible);
         return o;
@@ -344,8 +349,7 @@ final class Views {
         o.addProperty("ancestry_depth", p.depth);
         o.addProperty("parent_id", p.parentId);
         o.addProperty("ancestry", p.ancestry);
-        Store.User author = store.users.get(p.userId);
-        o.add("user", author == null ? JsonNull.INSTANCE : user(author, viewer));
+        o.add("user", userOrNull(p.userId, viewer));
         o.addProperty("user_id", p.userId);
         o.addProperty("created_at", Store.iso(p.createdAt));
         JsonArray groups = new JsonArray();
@@ -450,8 +454,7 @@ final class Views {
         o.addProperty("id", like.id);
         o.addProperty("post_id", like.postId);
         o.addProperty("created_at", Store.iso(like.createdAt));
-        Store.User user = store.users.get(like.userId);
-        o.add("user", user == null ? JsonNull.INSTANCE : user(user, viewer));
+        o.add("user", userOrNull(like.userId, viewer));
         return o;
     }
 
@@ -460,8 +463,7 @@ final class Views {
         o.addProperty("id", h.id);
         o.addProperty("tag", h.tag);
         o.addProperty("posts_count", h.uses.size());
-        Store.User latest = h.latestUserId == null ? null : store.users.get(h.latestUserId);
-        o.add("latest_user", latest == null ? JsonNull.INSTANCE : user(latest, viewer));
+        o.add("latest_user", h.latestUserId == null ? JsonNull.INSTANCE : userOrNull(h.latestUserId, viewer));
         return o;
     }
 
@@ -509,8 +511,7 @@ final class Views {
         JsonObject o = new JsonObject();
         o.addProperty("id", m.id);
         o.addProperty("chat_id", m.chatId);
-        Store.User user = store.users.get(m.userId);
-        o.add("user", user == null ? JsonNull.INSTANCE : user(user, viewer));
+        o.add("user", userOrNull(m.userId, viewer));
         o.addProperty("body", m.body);
         o.add("urls", new JsonArray());
         o.add("media", m.media == null ? JsonNull.INSTANCE : media(m.media));
@@ -535,8 +536,7 @@ final class Views {
         o.addProperty("key", a.key);
         o.addProperty("created_at", Store.iso(a.createdAt));
         o.addProperty("owner_type", "User");
-        Store.User owner = store.users.get(a.ownerId);
-        o.add("owner", owner == null ? JsonNull.INSTANCE : user(owner, viewer));
+        o.add("owner", userOrNull(a.ownerId, viewer));
         o.addProperty("trackable_type", a.trackableType);
         o.add("trackable", model(a.trackableType, a.trackableId, viewer));
         o.addProperty("recipient_type", a.recipientType);
@@ -550,8 +550,7 @@ final class Views {
         }
         switch (type) {
             case "User": {
-                Store.User user = store.users.get(id);
-                return user == null ? JsonNull.INSTANCE : user(user, viewer);
+                return userOrNull(id, viewer);
             }
             case "Post": {
                 Store.Post post = store.posts.get(id);

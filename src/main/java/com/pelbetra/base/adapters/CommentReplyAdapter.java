@@ -12,6 +12,7 @@ import com.pelbetra.base.databinding.DelegateCommentReplyBinding;
 import com.pelbetra.base.databinding.DelegateCommentViewBinding;
 import com.pelbetra.base.models.Community;
 import com.pelbetra.base.models.Post;
+import com.pelbetra.base.views.AbstractChildPostView;
 import com.pelbetra.base.views.PostCardView;
 
 import java.util.List;
@@ -104,14 +105,40 @@ public class CommentReplyAdapter extends BaseDelegateAdapter<Post> {
 
     //region Delegates
 
-    private static class CommentDelegate extends AdapterDelegate<Post> {
+    /**
+     * A comment or reply row: the post set up in the row's child post view.
+     */
+    private abstract static class ChildPostDelegate extends AdapterDelegate<Post> {
         private final Community community;
         private final PostCardView.OnInteractionListener listener;
 
-        CommentDelegate(Context context, Community community, PostCardView.OnInteractionListener listener) {
+        ChildPostDelegate(Context context, Community community, PostCardView.OnInteractionListener listener) {
             super(context);
             this.community = community;
             this.listener = listener;
+        }
+
+        @Override
+        public void onBindViewHolder(Post post, int position, RecyclerView.ViewHolder holder) {
+            AbstractChildPostView postView = ((ChildPostViewHolder) holder).postView;
+            postView.setup(post, community, listener);
+            listener.logImpression(postView, post);
+        }
+
+        @Override
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+
+        }
+
+        @Override
+        public void onDestroy() {
+
+        }
+    }
+
+    private static class CommentDelegate extends ChildPostDelegate {
+        CommentDelegate(Context context, Community community, PostCardView.OnInteractionListener listener) {
+            super(context, community, listener);
         }
 
         @Override
@@ -122,36 +149,13 @@ public class CommentReplyAdapter extends BaseDelegateAdapter<Post> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
             DelegateCommentViewBinding binding = DelegateCommentViewBinding.inflate(inflater, parent, false);
-            return new BindingViewHolder<>(binding.getRoot(), binding);
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public void onBindViewHolder(Post comment, int position, RecyclerView.ViewHolder holder) {
-            DelegateCommentViewBinding binding = ((BindingViewHolder<DelegateCommentViewBinding>) holder).binding;
-            binding.delegateCommentViewCommentView.setup(comment, community, listener);
-            listener.logImpression(binding.delegateCommentViewCommentView, comment);
-        }
-
-        @Override
-        public void onViewRecycled(RecyclerView.ViewHolder holder) {
-
-        }
-
-        @Override
-        public void onDestroy() {
-
+            return new ChildPostViewHolder(binding.getRoot(), binding.delegateCommentViewCommentView);
         }
     }
 
-    private static class ReplyDelegate extends AdapterDelegate<Post> {
-        private final Community community;
-        private final PostCardView.OnInteractionListener listener;
-
+    private static class ReplyDelegate extends ChildPostDelegate {
         ReplyDelegate(Context context, Community community, PostCardView.OnInteractionListener listener) {
-            super(context);
-            this.community = community;
-            this.listener = listener;
+            super(context, community, listener);
         }
 
         @Override
@@ -162,34 +166,16 @@ public class CommentReplyAdapter extends BaseDelegateAdapter<Post> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
             DelegateCommentReplyBinding binding = DelegateCommentReplyBinding.inflate(inflater, parent, false);
-            return new BindingViewHolder<>(binding.getRoot(), binding);
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public void onBindViewHolder(Post reply, int position, RecyclerView.ViewHolder holder) {
-            DelegateCommentReplyBinding binding = ((BindingViewHolder<DelegateCommentReplyBinding>) holder).binding;
-            binding.delegateCommentReplyReplyView.setup(reply, community, listener);
-            listener.logImpression(binding.delegateCommentReplyReplyView, reply);
-        }
-
-        @Override
-        public void onViewRecycled(RecyclerView.ViewHolder holder) {
-
-        }
-
-        @Override
-        public void onDestroy() {
-
+            return new ChildPostViewHolder(binding.getRoot(), binding.delegateCommentReplyReplyView);
         }
     }
 
-    private static class BindingViewHolder<B> extends RecyclerView.ViewHolder {
-        final B binding;
+    private static class ChildPostViewHolder extends RecyclerView.ViewHolder {
+        final AbstractChildPostView postView;
 
-        BindingViewHolder(View itemView, B binding) {
+        ChildPostViewHolder(View itemView, AbstractChildPostView postView) {
             super(itemView);
-            this.binding = binding;
+            this.postView = postView;
         }
     }
 

@@ -2,6 +2,7 @@ package com.pelbetra.base.adapters;
 
 import android.content.Context;
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -82,15 +83,16 @@ public class UserActivityAdapter extends BaseDelegateAdapter<UserActivityGroup> 
         protected final Context context;
         protected final Community community;
         protected final PostCardView.OnInteractionListener listener;
+        private final BindingInflater<B> bindingInflater;
 
-        UserActivityDelegate(Context context, Community community, PostCardView.OnInteractionListener listener) {
+        UserActivityDelegate(Context context, Community community, PostCardView.OnInteractionListener listener,
+                             BindingInflater<B> bindingInflater) {
             super(context);
             this.context = context;
             this.community = community;
             this.listener = listener;
+            this.bindingInflater = bindingInflater;
         }
-
-        abstract B inflate(ViewGroup parent);
 
         abstract void bind(B binding, ActivityGroup.Activity activity);
 
@@ -101,7 +103,7 @@ public class UserActivityAdapter extends BaseDelegateAdapter<UserActivityGroup> 
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-            B binding = inflate(parent);
+            B binding = bindingInflater.inflate(inflater, parent, false);
             return new BindingViewHolder<>(binding);
         }
 
@@ -161,12 +163,7 @@ public class UserActivityAdapter extends BaseDelegateAdapter<UserActivityGroup> 
 
     private static class PostDelegate extends UserActivityDelegate<DelegateUserActivityPostBinding> {
         PostDelegate(Context context, Community community, PostCardView.OnInteractionListener listener) {
-            super(context, community, listener);
-        }
-
-        @Override
-        DelegateUserActivityPostBinding inflate(ViewGroup parent) {
-            return DelegateUserActivityPostBinding.inflate(inflater, parent, false);
+            super(context, community, listener, DelegateUserActivityPostBinding::inflate);
         }
 
         @Override
@@ -177,12 +174,7 @@ public class UserActivityAdapter extends BaseDelegateAdapter<UserActivityGroup> 
 
     private static class CommentDelegate extends UserActivityDelegate<DelegateUserActivityCommentBinding> {
         CommentDelegate(Context context, Community community, PostCardView.OnInteractionListener listener) {
-            super(context, community, listener);
-        }
-
-        @Override
-        DelegateUserActivityCommentBinding inflate(ViewGroup parent) {
-            return DelegateUserActivityCommentBinding.inflate(inflater, parent, false);
+            super(context, community, listener, DelegateUserActivityCommentBinding::inflate);
         }
 
         @Override
@@ -196,12 +188,7 @@ public class UserActivityAdapter extends BaseDelegateAdapter<UserActivityGroup> 
 
     private static class ReplyDelegate extends UserActivityDelegate<DelegateUserActivityReplyBinding> {
         ReplyDelegate(Context context, Community community, PostCardView.OnInteractionListener listener) {
-            super(context, community, listener);
-        }
-
-        @Override
-        DelegateUserActivityReplyBinding inflate(ViewGroup parent) {
-            return DelegateUserActivityReplyBinding.inflate(inflater, parent, false);
+            super(context, community, listener, DelegateUserActivityReplyBinding::inflate);
         }
 
         @Override
@@ -221,12 +208,7 @@ public class UserActivityAdapter extends BaseDelegateAdapter<UserActivityGroup> 
 
     private static class LikeDelegate extends UserActivityDelegate<DelegateUserActivityLikeBinding> {
         LikeDelegate(Context context, Community community, PostCardView.OnInteractionListener listener) {
-            super(context, community, listener);
-        }
-
-        @Override
-        DelegateUserActivityLikeBinding inflate(ViewGroup parent) {
-            return DelegateUserActivityLikeBinding.inflate(inflater, parent, false);
+            super(context, community, listener, DelegateUserActivityLikeBinding::inflate);
         }
 
         @Override
@@ -239,12 +221,7 @@ public class UserActivityAdapter extends BaseDelegateAdapter<UserActivityGroup> 
 
     private static class FollowDelegate extends UserActivityDelegate<DelegateUserActivityFollowBinding> {
         FollowDelegate(Context context, Community community, PostCardView.OnInteractionListener listener) {
-            super(context, community, listener);
-        }
-
-        @Override
-        DelegateUserActivityFollowBinding inflate(ViewGroup parent) {
-            return DelegateUserActivityFollowBinding.inflate(inflater, parent, false);
+            super(context, community, listener, DelegateUserActivityFollowBinding::inflate);
         }
 
         @Override
@@ -259,6 +236,13 @@ public class UserActivityAdapter extends BaseDelegateAdapter<UserActivityGroup> 
                 binding.delegateUserActivityFollowView.setUser((User) activity.recipient);
             }
         }
+    }
+
+    /**
+     * A binding's static inflate(LayoutInflater, ViewGroup, boolean).
+     */
+    private interface BindingInflater<B extends ViewBinding> {
+        B inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent);
     }
 
     private static class BindingViewHolder<B extends ViewBinding> extends RecyclerView.ViewHolder {

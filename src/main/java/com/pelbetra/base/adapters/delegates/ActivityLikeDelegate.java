@@ -1,9 +1,6 @@
 package com.pelbetra.base.adapters.delegates;
 
 import android.content.Context;
-import android.text.Html;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,84 +20,45 @@ import java.util.List;
 /**
  * Activity row for likes of the user's posts: who liked, with the avatars of all likers when there are several.
  */
-public class ActivityLikeDelegate extends AbstractActivityDelegate<List<User>, Object, Object> {
-
-    private Context context;
-    private Community community;
-    private OnActivityInteractionListener listener;
+public class ActivityLikeDelegate extends AbstractActivityRowDelegate<DelegateActivityLikeBinding> {
 
     public ActivityLikeDelegate(Context context, Community community, OnActivityInteractionListener listener) {
-        super(context);
-
-        this.context = context;
-        this.community = community;
-        this.listener = listener;
-    }
-
-    @Override
-    public boolean isDelegateForItem(ActivityGroup activityGroup, int position, List<ActivityGroup> items) {
-        return "like.create".equals(activityGroup.key);
+        super(context, community, listener, "like.create",
+                R.string.delegate_activity_like_zero, R.plurals.delegate_activity_like);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new ViewHolder(DelegateActivityLikeBinding.inflate(inflater, parent, false));
+        DelegateActivityLikeBinding binding = DelegateActivityLikeBinding.inflate(inflater, parent, false);
+        return new RowViewHolder<>(binding, binding.delegateActivityLikeViewGroup, binding.delegateActivityLikeUserView,
+                binding.delegateActivityLikeDescription, binding.delegateActivityLikeActionView);
     }
 
     @Override
-    public void onBindViewHolder(final ActivityGroup item, int position, RecyclerView.ViewHolder holder) {
-        final List<User> owners = parseUsers(item);
-        // owners and latestActivities must hold at least one entry each.
-        final User owner = owners.get(0);
-        final Object trackable = item.latestActivities.get(0).trackable;
-        final Object recipient = item.latestActivities.get(0).recipient;
-
-        DelegateActivityLikeBinding binding = ((ViewHolder) holder).binding;
-
-        // Read groups are dimmed rather than hidden, as in the other activity rows.
-        binding.delegateActivityLikeViewGroup.setAlpha(item.read ? 0.25f : 1f);
-        binding.delegateActivityLikeUserView.setUp(owner, community.getAccentColor(), false);
-        binding.delegateActivityLikeUserView.setOnClickListener(view -> listener.actionActivityProfile(item));
-        binding.delegateActivityLikeDescription.setText(buildDescription(owners, trackable, recipient, item));
+    protected void bindContent(DelegateActivityLikeBinding binding, List<User> owners, Object trackable) {
         // The avatar strip only appears for two or more likers; views are appended, so
         // onViewRecycled empties the container.
         boolean canDisplayGroupView = owners.size() > 1;
         binding.delegateActivityLikeContentContainer.setVisibility(canDisplayGroupView ? View.VISIBLE : View.GONE);
         if (canDisplayGroupView) {
             for (User user : owners) {
-                UserViewRounded userView = new UserViewRounded(context);
+                UserViewRounded userView = new UserViewRounded(getContext());
                 userView.setUp(user, community.getAccentColor(), true);
-                userView.setPadding(0, 0, (int) context.getResources().getDimension(R.dimen.space_quarter), 0);
+                userView.setPadding(0, 0, (int) getContext().getResources().getDimension(R.dimen.space_quarter), 0);
                 binding.delegateActivityLikeContentContainer.addView(userView);
             }
         }
-
-        binding.delegateActivityLikeViewGroup.setOnClickListener(view -> listener.actionActivityPost(item, true));
-        binding.delegateActivityLikeActionView.setUpMenu(view -> {
-            ActivityMenuExtension.showActivityMenu(context, item, buildMenu(recipient), listener).show();
-        });
     }
 
     @Override
+    protected void onRowClick(ActivityGroup item) {
+        listener.actionActivityPost(item, true);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        ((ViewHolder) holder).binding.delegateActivityLikeContentContainer.removeAllViews();
-    }
-
-    @Override
-    public Spanned buildDescription(List<User> trackable, Object wrapper, Object recipient, ActivityGroup activityGroup) {
-        SpannableStringBuilder builder = new SpannableStringBuilder();
-
-        // As for follows: one activity uses the plain string, more the plural with the others'
-        // count.
-        if (activityGroup.latestActivities.size() == 1) {
-            builder.append(Html.fromHtml(context.getResources().getString(R.string.delegate_activity_like_zero, trackable.get(0).getName())));
-        } else {
-            builder.append(Html.fromHtml(context.getResources().getQuantityString(R.plurals.delegate_activity_like, activityGroup.latestActivities.size() - 1, trackable.get(0).getName(), activityGroup.count - 1)));
-        }
-
-        builder.append(" ");
-        builder.append(generateDate(activityGroup.createdAt));
-        return builder;
+        ((RowViewHolder<DelegateActivityLikeBinding>) holder).binding.delegateActivityLikeContentContainer.removeAllViews();
     }
 
     @Override
@@ -110,14 +68,5 @@ public class ActivityLikeDelegate extends AbstractActivityDelegate<List<User>, O
         generateMenuItem(ActivityMenuExtension.MENU_ID_POST, R.string.menu_extension_view_post);
         generateMenuItem(ActivityMenuExtension.MENU_ID_PROFILE, R.string.menu_extension_profile);
         return menuItems;
-    }
-
-    protected static class ViewHolder extends RecyclerView.ViewHolder {
-        final DelegateActivityLikeBinding binding;
-
-        ViewHolder(DelegateActivityLikeBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
     }
 }

@@ -1,9 +1,6 @@
 package com.pelbetra.base.adapters.delegates;
 
 import android.content.Context;
-import android.text.Html;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,73 +19,29 @@ import java.util.List;
 /**
  * Activity row for replies to the user's comments: who replied and the reply.
  */
-public class ActivityReplyDelegate extends AbstractActivityDelegate<List<User>, Object, Object> {
-
-    private Context context;
-    private Community community;
-    private OnActivityInteractionListener listener;
+public class ActivityReplyDelegate extends AbstractActivityRowDelegate<DelegateActivityReplyBinding> {
 
     public ActivityReplyDelegate(Context context, Community community, OnActivityInteractionListener listener) {
-        super(context);
-
-        this.context = context;
-        this.community = community;
-        this.listener = listener;
-    }
-
-    @Override
-    public boolean isDelegateForItem(ActivityGroup activityGroup, int position, List<ActivityGroup> items) {
-        return "reply.create".equals(activityGroup.key);
+        super(context, community, listener, "reply.create",
+                R.string.delegate_activity_reply_zero, R.plurals.delegate_activity_reply);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new ViewHolder(DelegateActivityReplyBinding.inflate(inflater, parent, false));
+        DelegateActivityReplyBinding binding = DelegateActivityReplyBinding.inflate(inflater, parent, false);
+        return new RowViewHolder<>(binding, binding.delegateActivityReplyViewGroup, binding.delegateActivityReplyUserView,
+                binding.delegateActivityReplyDescription, binding.delegateActivityReplyActionView);
     }
 
     @Override
-    public void onBindViewHolder(final ActivityGroup item, int position, RecyclerView.ViewHolder holder) {
-        final List<User> owners = parseUsers(item);
-        // owners and latestActivities must hold at least one entry each.
-        final User owner = owners.get(0);
-        final Object trackable = item.latestActivities.get(0).trackable;
-        final Object recipient = item.latestActivities.get(0).recipient;
-
-        DelegateActivityReplyBinding binding = ((ViewHolder) holder).binding;
-
-        // Read groups are dimmed rather than hidden, as in the other activity rows.
-        binding.delegateActivityReplyViewGroup.setAlpha(item.read ? 0.25f : 1f);
-        binding.delegateActivityReplyUserView.setUp(owner, community.getAccentColor(), false);
-        binding.delegateActivityReplyUserView.setOnClickListener(view -> listener.actionActivityProfile(item));
-        binding.delegateActivityReplyDescription.setText(buildDescription(owners, trackable, recipient, item));
+    protected void bindContent(DelegateActivityReplyBinding binding, List<User> owners, Object trackable) {
         // The quoted text is the reply itself.
         binding.delegateActivityReplyContentContainer.setPost(trackable instanceof Post ? (Post) trackable : null);
-
-        binding.delegateActivityReplyViewGroup.setOnClickListener(view -> listener.actionActivityReply(item, true));
-        binding.delegateActivityReplyActionView.setUpMenu(view -> {
-            ActivityMenuExtension.showActivityMenu(context, item, buildMenu(recipient), listener).show();
-        });
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-    }
-
-    @Override
-    public Spanned buildDescription(List<User> trackable, Object wrapper, Object recipient, ActivityGroup activityGroup) {
-        SpannableStringBuilder builder = new SpannableStringBuilder();
-
-        // As for follows: one activity uses the plain string, more the plural with the others'
-        // count.
-        if (activityGroup.latestActivities.size() == 1) {
-            builder.append(Html.fromHtml(context.getResources().getString(R.string.delegate_activity_reply_zero, trackable.get(0).getName())));
-        } else {
-            builder.append(Html.fromHtml(context.getResources().getQuantityString(R.plurals.delegate_activity_reply, activityGroup.latestActivities.size() - 1, trackable.get(0).getName(), activityGroup.count - 1)));
-        }
-
-        builder.append(" ");
-        builder.append(generateDate(activityGroup.createdAt));
-        return builder;
+    protected void onRowClick(ActivityGroup item) {
+        listener.actionActivityReply(item, true);
     }
 
     @Override
@@ -99,14 +52,5 @@ public class ActivityReplyDelegate extends AbstractActivityDelegate<List<User>, 
         generateMenuItem(ActivityMenuExtension.MENU_ID_REPLY, R.string.menu_extension_view_reply);
         generateMenuItem(ActivityMenuExtension.MENU_ID_PROFILE, R.string.menu_extension_profile);
         return menuItems;
-    }
-
-    protected static class ViewHolder extends RecyclerView.ViewHolder {
-        final DelegateActivityReplyBinding binding;
-
-        ViewHolder(DelegateActivityReplyBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
     }
 }
