@@ -1,0 +1,293 @@
+package com.pelbetra.base.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.pelbetra.base.client.Config;
+import com.pelbetra.base.client.Preferences;
+import com.pelbetra.base.migrations.Migration;
+import com.pelbetra.base.migrations.MigrationMultiNetwork;
+import com.pelbetra.base.migrations.MigrationPreferencesReset;
+import com.pelbetra.base.migrations.MigrationSyncDeviceId;
+import com.pelbetra.base.models.AccessToken;
+import com.pelbetra.base.models.Credentials;
+import com.pelbetra.base.utils.GsonFactory;
+import com.pelbetra.base.utils.NetworkUtils;
+import com.pelbetra.standin.StandInServer;
+
+import io.ably.lib.standin.Bus;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The app's start as a device does it, shared by AppStart and StartTest: the stand-in server on
+ * 127.0.0.1:8089 with the realtime bus joined to it, then the real Application from the manifest
+ * (the test class is {@code @LazyApplication(ON)}, so it is created here, after the server) and
+ * the manifest's launcher activity; each screen the app starts is followed until the app settles.
+ */
+final class AppLauncher {
+    /** How long the texts of a screen must stay the same for it to count as settled. */
+    private static final long SETTLE_MS = 1500;
+    private static final long TIMEOUT_MS = 45_000;
+    private static final long STEP_MS = 50;
+
+    /** The server that presence on the bus is reported to (the bus keeps its listeners). */
+    private static volatile StandInServer server;
+    private static boolean presenceJoined;
+
+    private final PrintStream out;
+    private final File pngDir;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int screens;
+
+    /**
+     * @param out where each screen is printed, or null
+     * @param pngDir where a PNG of each screen is saved, or null for none
+     */
+    AppLauncher(PrintStream out, File pngDir) {
+        this.out = out;
+        this.pngDir = pngDir;
+    }
+
+    /** Starts the stand-in server and joins it to the realtime bus both ways. */
+    static StandInServer startServer() {
+        StandInServer started = StandInServer.start(StandInServer.DEFAULT_PORT);
+        started.setRealtime(Bus::publish);
+        server = started;
+        synchronized (AppLauncher.class) {
+            if (!presenceJoined) {
+                Bus.onPresence((channel, action, clientId, data) -> {
+                    StandInServer current = server;
+                    if (current != null) current.presenceChanged(channel, action, clientId);
+                });
+                presenceJoined = true;
+            }
+        }
+        return started;
+    }
+
+    static void stopServer(StandInServer started) {
+        if (server == started) server = null;
+        started.stop();
+    }
+
+    /**
+     * Stores a sign-in as the app keeps it after one made in an earlier run (Preferences, as
+     * TokenService and UsersService write it: the user's token under the user's id, the user
+     * among the device's accounts and as the current user; and the preference migrations that
+     * run recorded), with a token from the server's password grant made with the app's client
+     * credentials.
+     */
+    static void storeSignIn(Context context, String email, String password) throws IOException {
+        Config config = new Config(context);
+        Gson gson = GsonFactory.defaultGson();
+        OkHttpClient http = new OkHttpClient();
+        Request grant = new Request.Builder()
+                .url(config.getBaseUrl() + "oauth/token?grant_type=password")
+                .header("Authorization", NetworkUtils.getBasicAuthString(config.getAuthorization()))
+                .post(RequestBody.create(MediaType.get("application/json"), gson.toJson(new Credentials(email, password))))
+                .build();
+        AccessToken token = gson.fromJson(call(http, grant), AccessToken.class);
+        Request me = new Request.Builder().url(config.getBaseUrl() + "api/v1/users/me")
+                .header("Authorization", NetworkUtils.getBearerAuthString(token.getAccessToken())).build();
+        String userId = JsonParser.parseString(call(http, me)).getAsJsonObject().get("id").getAsString();
+        Preferences preferences = new Preferences(context);
+        for (Migration migration : new Migration[] {
+                new MigrationMultiNetwork(), new MigrationSyncDeviceId(), new MigrationPreferencesReset()}) {
+            preferences.addMigration(migration.getMigrationId());
+        }
+        preferences.setUserAccessToken(userId, token);
+        preferences.setMineId(userId);
+        preferences.setCurrentUserId(userId);
+    }
+
+    private static String call(OkHttpClient http, Request request) throws IOException {
+        try (Response response = http.newCall(request).execute()) {
+            String body = response.body().string();
+            if (!response.isSuccessful()) throw new IOException(request.url() + ": " + response.code() + " " + body);
+            return body;
+        }
+    }
+
+    /**
+     * Creates the Application, launches the launcher activity with its launcher intent and follows
+     * every activity started after it until the shown screen settles; returns that screen.
+     */
+    Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launcher == null) throw new AssertionError("the manifest has no launcher activity");
+        Activity current = show(activityOf(launcher), launcher);
+        List<String> texts = null;
+        long stableSince = System.currentTimeMillis();
+        boolean printed = false;
+        long deadline = stableSince + TIMEOUT_MS;
+        while (System.currentTimeMillis() < deadline) {
+            step();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                Class<? extends Activity> type = activityOf(next);
+                if (type == null) {
+                    if (out != null) out.println("   (outside the app: " + next.getAction() + ")");
+                    continue;
+                }
+                if (!printed) print(current, texts(current));
+                current = show(type, next);
+                texts = null;
+                printed = false;
+                stableSince = System.currentTimeMillis();
+                continue;
+            }
+            List<String> now = texts(current);
+            if (!now.equals(texts)) {
+                texts = now;
+                stableSince = System.currentTimeMillis();
+            } else if (!printed && System.currentTimeMillis() - stableSince >= SETTLE_MS) {
+                print(current, texts);
+                printed = true;
+            } else if (printed && System.currentTimeMillis() - stableSince >= 2 * SETTLE_MS) {
+                return current;
+            }
+        }
+        throw new AssertionError("the app did not settle within " + TIMEOUT_MS + " ms on "
+                + current.getClass().getSimpleName() + ": " + texts);
+    }
+
+    /** Runs what is due on the main looper, with the clock moved on by the real time a step takes. */
+    private static void step() {
+        long start = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(STEP_MS); // the Rx io threads and the HTTP calls run meanwhile
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - start));
+    }
+
+    /** The app's activity that answers the intent, or null when none does. */
+    private static Class<? extends Activity> activityOf(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) return null;
+            name = info.activityInfo.name;
+        }
+        try {
+            return Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("started activity " + name + " is not in the app", e);
+        }
+    }
+
+    /**
+     * Brings up the activity on top of the stack as the system would: the one below is paused,
+     * then stopped, and destroyed when it finished or the intent clears the task.
+     */
+    private Activity show(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.get().isDestroyed()) below.pause();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        for (ActivityController<? extends Activity> old : new ArrayList<>(stack)) {
+            Activity activity = old.get();
+            if (activity.isDestroyed()) {
+                stack.remove(old);
+                continue;
+            }
+            if (old == below) old.stop();
+            if (clearTask || activity.isFinishing()) {
+                old.destroy(); // the ones under the one below were stopped already
+                stack.remove(old);
+            }
+        }
+        stack.add(controller);
+        return controller.get();
+    }
+
+    /** The texts that can be seen on the screen, top to bottom (then left to right). */
+    static List<String> texts(Activity activity) {
+        List<Object[]> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), found);
+        found.sort(Comparator.<Object[]>comparingInt(f -> ((Rect) f[0]).top)
+                .thenComparingInt(f -> ((Rect) f[0]).left));
+        List<String> texts = new ArrayList<>();
+        for (Object[] f : found) texts.add((String) f[1]);
+        return texts;
+    }
+
+    private static void collect(View view, List<Object[]> found) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) return;
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText();
+            if (text == null || text.toString().trim().isEmpty()) text = textView.getHint();
+            Rect rect = new Rect();
+            if (text != null && !text.toString().trim().isEmpty() && view.getGlobalVisibleRect(rect)) {
+                found.add(new Object[] {rect, text.toString().trim().replaceAll("\\s+", " ")});
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), found);
+        }
+    }
+
+    private void print(Activity activity, List<String> texts) {
+        screens++;
+        String name = activity.getClass().getSimpleName();
+        if (out != null) {
+            out.println("== screen " + screens + ": " + activity.getClass().getName());
+            for (String text : texts) out.println("   " + text);
+            if (texts.isEmpty()) out.println("   (no text on the screen)");
+        }
+        if (pngDir != null) savePng(activity, new File(pngDir, String.format("%02d-%s.png", screens, name)));
+    }
+
+    private void savePng(Activity activity, File file) {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (OutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (IOException e) {
+            throw new AssertionError("could not write " + file, e);
+        }
+        if (out != null) out.println("   (picture: " + file.getPath() + ")");
+    }
+}
