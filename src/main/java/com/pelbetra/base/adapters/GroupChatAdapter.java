@@ -100,9 +100,10 @@ public class GroupChatAdapter extends BaseDelegateAdapter<ChatMessage> {
         if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             int firstVisibleItemPosition = recyclerView.getEndlessLayoutManager().findFirstVisiblePosition();
             int lastVisibleItemPosition = recyclerView.getEndlessLayoutManager().findLastVisiblePosition();
-            // Widens the visible range by one row each side, clamped at zero; the second argument
-            // is passed as the item count, e.g. first 3 and last 8 gives start 2, count 9.
-            notifyItemRangeChanged(Math.max(0, firstVisibleItemPosition - 1), Math.min(lastVisibleItemPosition + 1, items.size() - 1));
+            // Widens the visible range by one row each side, clamped to the list, e.g. first 3
+            // and last 8 of 20 gives start 2, count 8.
+            int start = Math.max(0, firstVisibleItemPosition - 1);
+            notifyItemRangeChanged(start, Math.min(lastVisibleItemPosition + 1, items.size() - 1) - start + 1);
         }
     }
 
