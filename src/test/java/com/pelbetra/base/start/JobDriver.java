@@ -265,7 +265,11 @@ final class JobDriver {
         private final String token;
 
         Peer(String email, String password) {
-            Config config = new Config(RuntimeEnvironment.getApplication());
+            this(RuntimeEnvironment.getApplication(), email, password);
+        }
+
+        Peer(android.content.Context context, String email, String password) {
+            Config config = new Config(context);
             base = config.getBaseUrl();
             String grant = send(new Request.Builder().url(base + "oauth/token?grant_type=password")
                     .header("Authorization", NetworkUtils.getBasicAuthString(config.getAuthorization()))
@@ -274,10 +278,11 @@ final class JobDriver {
             token = JsonParser.parseString(grant).getAsJsonObject().get("access_token").getAsString();
         }
 
-        /** A call as this member; form is a url-encoded body (or null); answers the body. */
+        /** A call as this member; form is a url-encoded or JSON body (or null); answers the body. */
         String call(String method, String path, String form) {
             RequestBody body = form == null ? (method.equals("GET") ? null : RequestBody.create(null, new byte[0]))
-                    : RequestBody.create(MediaType.get("application/x-www-form-urlencoded"), form);
+                    : RequestBody.create(MediaType.get(form.startsWith("{") ? "application/json"
+                            : "application/x-www-form-urlencoded"), form);
             return send(new Request.Builder().url(base + path).header("Authorization", "Bearer " + token)
                     .method(method, body).build());
         }

@@ -1,0 +1,173 @@
+package com.pelbetra.base.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbetra.base.R;
+import com.pelbetra.base.activities.MainActivity;
+import com.pelbetra.base.app.PotatoApplication;
+import com.pelbetra.base.app.LanteniaDatabase;
+import com.pelbetra.base.models.User;
+import com.pelbetra.base.module.DatabaseModule;
+import com.pelbetra.base.utils.GsonFactory;
+import com.pelbetra.base.views.ZeroStateLayout;
+import com.pelbetra.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.List;
+
+/** Issue 23: the activity tab and badge, push, deep links, the control center, analytics. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = ActivityJobsTest.RestartedApplication.class)
+public class ActivityJobsTest {
+    private StandInServer server;
+    private JobDriver driver;
+
+    /**
+     * The app as it starts again after alice signed in on an earlier run: her sign-in in its
+     * preferences and her user as the current one in its database.
+     */
+    public static class RestartedApplication extends PotatoApplication {
+        @Override
+        public void onCreate() {
+            try {
+                AppLauncher.storeSignIn(this, "alice@example.com", "alice-pass-1");
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            User me = GsonFactory.defaultGson().fromJson(
+                    new JobDriver.Peer(this, "alice@example.com", "alice-pass-1").call("GET", "api/v1/users/me", null),
+                    User.class);
+            me.setCurrent(true);
+            LanteniaDatabase database = new DatabaseModule(this).provideLanteniaDatabase();
+            database.userDao().insert(me);
+            database.close();
+            super.onCreate();
+        }
+    }
+
+    @Before
+    public void startServer() {
+        server = AppLauncher.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        if (driver != null) driver.close();
+        AppLauncher.stopServer(server);
+    }
+
+    private MainActivity start() {
+        AppLauncher launcher = new AppLauncher(null, null);
+        Activity main = launcher.launch();
+        assertEquals(MainActivity.class, main.getClass());
+        driver = new JobDriver(launcher, main, null);
+        return (MainActivity) main;
+    }
+
+    @Test
+    public void activityTabShowsMarksReadAndDeletesWithTheBadgeFollowingTheRealtimeCounts() {
+        MainActivity main = start();
+        int gray = main.getColor(R.color.view_tab_bar_gray);
+        int red = main.getColor(R.color.notification_color);
+        assertEquals(gray, bubble(main));
+
+        bob().call("POST", "api/v1/posts", "{\"post\":{\"parent_id\":\"101\",\"body\":\"Hi Alice!\"}}");
+        driver.until("the badge lights", () -> bubble(main) == red);
+
+        driver.click(main.findViewById(R.id.view_tab_bar_activity));
+        List<String> texts = AppLauncher.texts(main);
+        assertTrue(texts.toString(), texts.contains("Bob Brewer commented on your post moments ago"));
+        assertTrue(texts.toString(), texts.contains("Hi Alice!"));
+        assertEquals(gray, bubble(main));
+        assertEquals(0, JsonParser.parseString(alice().call("GET", "api/v1/notification_counts", null))
+                .getAsJsonObject().get("activities").getAsInt());
+
+        RecyclerView list = ((ZeroStateLayout) main.findViewById(R.id.fragment_activity_zero_state_layout)).getRecyclerView();
+        menu(list, 0, "Mark as read");
+        assertEquals(0.25f, list.getChildAt(0).findViewById(R.id.delegate_activity_comment_view_group).getAlpha(), 0f);
+        assertTrue(alicesActivities().get(0).getAsJsonObject().get("read").getAsBoolean());
+
+        menu(list, 0, "Delete");
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, alicesActivities().size());
+    }
+
+    @Test
+    public void analyticsEventsReachTheLocalEndpoint() {
+        start();
+        driver.until("an event arrives", () -> !server.analyticsEvents().isEmpty());
+        JsonObject event = JsonParser.parseString(server.analyticsEvents().get(0)).getAsJsonObject();
+        assertEquals("post_impression", event.get("event").getAsString());
+        assertEquals("1", event.get("user_id").getAsString());
+        assertEquals("1", event.get("community_id").getAsString());
+    }
+
+    private static JsonArray alicesActivities() {
+        return JsonParser.parseString(alice().call("GET", "api/v1/activities", null)).getAsJsonArray();
+    }
+
+    private static JobDriver.Peer bob() {
+        return new JobDriver.Peer("bob@example.com", "bob-pass-1");
+    }
+
+    private static JobDriver.Peer alice() {
+        return new JobDriver.Peer("alice@example.com", "alice-pass-1");
+    }
+
+    /** Opens the menu of a row of the activity list and picks the item with this title. */
+    private void menu(RecyclerView list, int row, String title) {
+        driver.click(list.getChildAt(row).findViewById(R.id.view_activity_action_view_menu));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ListView items = findList(menu.getWindow().getDecorView());
+        for (int i = 0; i < items.getCount(); i++) {
+            View item = items.getAdapter().getView(i, null, items);
+            if (item instanceof android.widget.TextView && title.equals(((android.widget.TextView) item).getText().toString())) {
+                items.performItemClick(item, i, items.getItemIdAtPosition(i));
+                driver.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + title + " in the menu");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The colour of the activity tab's badge. */
+    private static int bubble(MainActivity main) {
+        return ((ColorDrawable) main.findViewById(R.id.view_tab_bar_activity_bubble).getBackground()).getColor();
+    }
+}
