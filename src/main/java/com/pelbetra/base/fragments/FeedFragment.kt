@@ -183,6 +183,8 @@ class FeedFragment : InjectedInteractionFragment<FeedPresenterContract>(),
                 // On refresh the list is replaced only after the scroll to the top finishes, so
                 // clearing does not happen mid-scroll. Appends skip the scroll.
                 binding?.fragmentFeedZeroStateLayout?.recyclerView?.smoothToTop {
+                    // Once: the list reports the top on every later scroll there too.
+                    binding?.fragmentFeedZeroStateLayout?.recyclerView?.setOnPositionListener(null)
                     adapter?.clear()
                     adapter?.addAll(posts)
                 }

@@ -48,10 +48,10 @@ class BlocksPresenter @Inject constructor(
                         .map { follows ->
                             val users = ArrayList<User>()
                             follows.forEach {
-                                // Follows without a follower are dropped, so a page can yield
-                                // fewer users than follows.
-                                it.follower ?: return@forEach
-                                users.add(it.follower!!)
+                                // Blocks without a blocked user are dropped, so a page can
+                                // yield fewer users than follows.
+                                it.followable ?: return@forEach
+                                users.add(it.followable!!)
                             }
 
                             users
