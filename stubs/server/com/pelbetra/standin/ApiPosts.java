@@ -126,7 +126,9 @@ final class ApiPosts extends ApiBase {
                 list.removeIf(p -> !p.userId.equals(user.id));
             }
             if (hashtagId != null) {
-                list.removeIf(p -> !p.hashtagIds.contains(hashtagId));
+                // a tag's id or its name, as hashtags/{id} takes it (the app opens tags by name)
+                list.removeIf(p -> p.hashtagIds.stream().noneMatch(id -> id.equals(hashtagId)
+                        || store.hashtags.get(id).tag.equalsIgnoreCase(hashtagId)));
             }
         }
         if ("verified".equals(req.q("filter"))) {

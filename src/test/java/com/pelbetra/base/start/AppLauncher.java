@@ -238,6 +238,15 @@ final class AppLauncher {
         return controller.get();
     }
 
+    /** Destroys the activities still up, so none of their work runs on into a later test. */
+    void finish() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (!controller.get().isDestroyed()) controller.destroy();
+        }
+        stack.clear();
+    }
+
     /** The texts that can be seen on the screen, top to bottom (then left to right). */
     static List<String> texts(Activity activity) {
         List<Object[]> found = new ArrayList<>();
