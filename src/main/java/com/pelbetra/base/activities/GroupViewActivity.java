@@ -475,7 +475,7 @@ public class GroupViewActivity extends InjectedActivity<GroupViewContract.Presen
         addDisposable(RxView.clicks(groupHeaderSettings)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(click -> startActivity(IntentFactory.groupSettings(this, group.getId())),
+                .subscribe(click -> startActivityForResult(IntentFactory.groupSettings(this, group.getId()), REQUEST_CHANGE_SETTINGS),
                         this::onError ));
         addDisposable(RxView.clicks(groupHeaderInvite)
                 .observeOn(AndroidSchedulers.mainThread())
