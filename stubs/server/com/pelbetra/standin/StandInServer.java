@@ -167,6 +167,25 @@ public final class StandInServer {
     }
 
     /**
+     * For tests only: the root community as another kind of community: open or closed, multi
+     * (a network of micro-communities) or not, and, when samlIdp is not null, signing in through
+     * the SAML identity provider of that name at the server's saml/sso page.
+     */
+    public void setRootCommunity(boolean open, boolean multi, String samlIdp) {
+        synchronized (lock) {
+            Store.Community root = store.communities.get(store.rootCommunityId);
+            root.open = open;
+            root.multi = multi;
+            JsonObject saml = new JsonObject();
+            if (samlIdp != null) {
+                saml.addProperty("idp_entity_name", samlIdp);
+                root.extra.getAsJsonObject("routes").addProperty("saml_auth_url", baseUrl() + "saml/sso");
+            }
+            root.extra.add("saml", saml);
+        }
+    }
+
+    /**
      * The token of the confirmation link last emailed to the preuser, as a test follows the link;
      * null when there is no such preuser.
      */

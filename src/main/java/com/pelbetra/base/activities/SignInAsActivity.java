@@ -33,6 +33,10 @@ public class SignInAsActivity extends InjectedActivity<SignInAsContract.Presente
         presenter.onViewAttached(this);
     }
 
+    // Opened from the onboarding screen, before anyone is signed in.
+    @Override
+    public boolean shouldAssertLogin() { return false; }
+
     @Override
     public void onSuccess()
     {

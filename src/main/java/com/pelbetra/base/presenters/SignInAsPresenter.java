@@ -11,6 +11,7 @@ import com.pelbetra.base.services.UsersService;
 import com.pelbetra.base.utils.Pair;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
 
@@ -54,6 +55,7 @@ public class SignInAsPresenter extends BasePresenter<SignInAsContract.View> impl
                       tokenService.addUserAccessToken(((User) pair.first).getId(), (AccessToken) pair.second);
                       accountsService.setUserId(((User) pair.first).getId());
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(__ -> view.onSuccess() , __ -> view.onFailure()));
   }
 }

@@ -40,10 +40,12 @@ public class AnalyticsService {
     }
 
     /**
-     * Property values may be of any type (callers pass String maps as well as Object maps).
+     * Property values may be of any type (callers pass String maps as well as Object maps, or
+     * null for none).
      */
     public Completable logEvent(String event, Map<String, ? extends Object> properties) {
-        return Completable.fromAction(() -> mixpanelAPI.trackMap(event, new HashMap<String, Object>(properties)));
+        return Completable.fromAction(() -> mixpanelAPI.trackMap(event,
+                properties == null ? new HashMap<>() : new HashMap<String, Object>(properties)));
     }
 
     /**

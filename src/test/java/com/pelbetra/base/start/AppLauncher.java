@@ -30,6 +30,7 @@ import com.pelbetra.base.utils.NetworkUtils;
 import com.pelbetra.standin.StandInServer;
 
 import io.ably.lib.standin.Bus;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -40,6 +41,7 @@ import okhttp3.Response;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +51,9 @@ import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The app's start as a device does it, shared by AppStart and StartTest: the stand-in server on
@@ -66,11 +70,20 @@ final class AppLauncher {
     /** The server that presence on the bus is reported to (the bus keeps its listeners). */
     private static volatile StandInServer server;
     private static boolean presenceJoined;
+    /** The Application of the last launch. */
+    private static Application launched;
 
     private final PrintStream out;
     private final File pngDir;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int screens;
+    /** The activities started for a result, which they hand back when they finish. */
+    private final Set<Activity> forResult = new HashSet<>();
+    /** The intents the app started that no activity of the app answers, in order. */
+    final List<Intent> outside = new ArrayList<>();
+    /** The texts of the screens shown since the last input (as printed when each settled). */
+    final List<String> seen = new ArrayList<>();
+    private Bitmap frame;
 
     /**
      * @param out where each screen is printed, or null
@@ -101,6 +114,14 @@ final class AppLauncher {
     static void stopServer(StandInServer started) {
         if (server == started) server = null;
         started.stop();
+        // The app's Rx work still under way (retries, polls) ends with the test, and its stored
+        // sign-in goes, so that a late call of it neither reaches the next test's server with a
+        // token nor signs out (PotatoAuthenticator) through the static event stream the next
+        // test's app listens to.
+        Schedulers.shutdown();
+        Schedulers.start();
+        if (launched != null) launched.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().clear().commit();
+        launched = null;
     }
 
     /**
@@ -147,24 +168,51 @@ final class AppLauncher {
      */
     Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        launched = app;
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null) throw new AssertionError("the manifest has no launcher activity");
-        Activity current = show(activityOf(launcher), launcher);
+        return follow(show(activityOf(launcher), launcher));
+    }
+
+    /**
+     * After input on the shown screen: follows the activities the app starts or finishes from
+     * there (a finished one hands its result to the one below when that one asked for it) until
+     * the shown screen settles; returns that screen.
+     */
+    Activity follow() {
+        return follow(stack.get(stack.size() - 1).get());
+    }
+
+    private Activity follow(Activity current) {
+        Application app = RuntimeEnvironment.getApplication();
         List<String> texts = null;
         long stableSince = System.currentTimeMillis();
         boolean printed = false;
         long deadline = stableSince + TIMEOUT_MS;
+        seen.clear();
         while (System.currentTimeMillis() < deadline) {
             step();
+            frame(current);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
+                ShadowActivity.IntentForResult request = shadowOf(current).getNextStartedActivityForResult();
                 Class<? extends Activity> type = activityOf(next);
                 if (type == null) {
                     if (out != null) out.println("   (outside the app: " + next.getAction() + ")");
+                    outside.add(next);
                     continue;
                 }
                 if (!printed) print(current, texts(current));
                 current = show(type, next);
+                if (request != null && request.requestCode >= 0) forResult.add(current);
+                texts = null;
+                printed = false;
+                stableSince = System.currentTimeMillis();
+                continue;
+            }
+            if (current.isFinishing() && stack.size() > 1) {
+                if (!printed) print(current, texts(current));
+                current = back();
                 texts = null;
                 printed = false;
                 stableSince = System.currentTimeMillis();
@@ -195,6 +243,19 @@ final class AppLauncher {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - start));
+    }
+
+    /**
+     * Draws the screen as the display does each frame, so that what moves on drawing (a
+     * ViewPager's page change scrolls in computeScroll) moves on.
+     */
+    private void frame(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) return;
+        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(frame));
     }
 
     /** The app's activity that answers the intent, or null when none does. */
@@ -238,6 +299,23 @@ final class AppLauncher {
         return controller.get();
     }
 
+    /**
+     * Destroys the finished activity on top and resumes the one below, handing it the result
+     * when it started the finished one for a result.
+     */
+    private Activity back() {
+        ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
+        Activity finished = top.get();
+        top.pause().stop().destroy();
+        ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+        if (forResult.remove(finished)) {
+            shadowOf(below.get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        }
+        below.restart().resume();
+        return below.get();
+    }
+
     /** The texts that can be seen on the screen, top to bottom (then left to right). */
     static List<String> texts(Activity activity) {
         List<Object[]> found = new ArrayList<>();
@@ -268,6 +346,7 @@ final class AppLauncher {
 
     private void print(Activity activity, List<String> texts) {
         screens++;
+        seen.addAll(texts);
         String name = activity.getClass().getSimpleName();
         if (out != null) {
             out.println("== screen " + screens + ": " + activity.getClass().getName());
