@@ -1,5 +1,6 @@
 package com.pelbetra.base.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +32,10 @@ import com.pelbetra.base.utils.IntentFactory;
 import com.pelbetra.base.views.CommentBarView;
 import com.pelbetra.base.views.FloatingUserPostHeader;
 import com.pelbetra.base.views.PostCardView;
+import com.pelbetra.base.rx.Camera;
+import com.pelbetra.base.rx.Gallery;
+import com.pelbetra.base.rx.Video;
+import com.pelbetra.base.rx.VideoTrimmer;
 
 import java.io.File;
 import java.util.List;
@@ -285,6 +290,16 @@ public class CommentViewFragment extends InjectedChildrenViewFragment<CommentVie
     }
 
     // endregion
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Media picked for the comment bar.
+        Camera.onActivityResult(requestCode, resultCode, data);
+        Video.onActivityResult(requestCode, resultCode, data);
+        VideoTrimmer.onActivityResult(requestCode, resultCode, data);
+        Gallery.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
 
     @Override
     public void onSubmitPost(String replyTag, String input, String directUrl, File media) {

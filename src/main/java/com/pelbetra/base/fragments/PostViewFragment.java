@@ -40,6 +40,11 @@ import com.pelbetra.base.views.PostVideoView;
 
 import java.io.File;
 import java.util.HashMap;
+import com.pelbetra.base.rx.Camera;
+import com.pelbetra.base.rx.Gallery;
+import com.pelbetra.base.rx.Video;
+import com.pelbetra.base.rx.VideoTrimmer;
+
 import java.util.List;
 import java.util.Map;
 
@@ -127,6 +132,11 @@ public class PostViewFragment extends InjectedChildrenViewFragment<PostViewContr
             }
             return;
         }
+        // Media picked for the comment bar.
+        Camera.onActivityResult(requestCode, resultCode, data);
+        Video.onActivityResult(requestCode, resultCode, data);
+        VideoTrimmer.onActivityResult(requestCode, resultCode, data);
+        Gallery.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

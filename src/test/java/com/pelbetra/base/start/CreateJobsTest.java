@@ -1,0 +1,164 @@
+package com.pelbetra.base.start;
+
+import static com.pelbetra.base.start.FeedJobsTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.pelbetra.base.R;
+import com.pelbetra.base.activities.CreateActivity;
+import com.pelbetra.base.activities.MainActivity;
+import com.pelbetra.base.app.PotatoApplication;
+import com.pelbetra.base.network.ApplicationEvent;
+import com.pelbetra.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+/** Issue 19: creating posts with media and commenting from the comment bar, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = StartTest.SignedInApplication.class, qualifiers = "w360dp-h900dp")
+public class CreateJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = AppLauncher.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) AppLauncher.stopServer(server);
+    }
+
+    static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgCAIAAAD8GO2jAAAAKklEQVR4nGO4o2FDU8QwasGoBaMWjFowasGoBaMWjFowasGoBaMWDBULAFMMAEyOSGtKAAAAAElFTkSuQmCC");
+
+    static Activity openCreate(MainActivity main, int menuItem) {
+        click(main.findViewById(R.id.view_tab_bar_create));
+        click(main.findViewById(menuItem));
+        Intent next = nextStarted();
+        assertEquals(CreateActivity.class.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        settle(300);
+    }
+
+    /** The post the server has with the body, as alice sees it, or null. */
+    static com.google.gson.JsonObject serverPost(String query, String body) throws Exception {
+        for (JsonElement e : api("GET", "api/v1/posts" + query, token("alice@example.com", "alice-pass-1"), null).getAsJsonArray()) {
+            if (body.equals(e.getAsJsonObject().get("body").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void aTextPostFromTheCreateMenuAppearsInTheFeed() throws Exception {
+        MainActivity main = launchFeed();
+        Activity create = openCreate(main, R.id.view_post_creation_menu_text);
+        type(create, R.id.view_create_header_body, "Fresh shavings everywhere #woodworking");
+        click(create.findViewById(R.id.activity_create_action));
+        settle(2000);
+
+        assertTrue(create.isFinishing());
+        assertEquals("text", serverPost("", "Fresh shavings everywhere #woodworking").get("post_type").getAsString());
+        card(feedList(main), "Fresh shavings everywhere");
+    }
+
+    @Test
+    public void anImagePostIsUploadedThenPostedWithItsMediaUrl() throws Exception {
+        MainActivity main = launchFeed();
+        Activity create = openCreate(main, R.id.view_post_creation_menu_image);
+        // the camera screen takes the photo into the file it was given
+        Intent camera = nextStarted();
+        assertEquals(com.pelbetra.base.activities.CameraActivity.class.getName(), camera.getComponent().getClassName());
+        try (FileOutputStream out = new FileOutputStream(camera.getStringExtra("CameraActivity.extra_file"))) {
+            out.write(PNG);
+        }
+        shadowOf(create).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        settle(3000);
+        type(create, R.id.view_create_header_body, "My new bench");
+        click(create.findViewById(R.id.activity_create_action));
+        settle(4000);
+
+        com.google.gson.JsonObject post = serverPost("", "My new bench");
+        assertNotNull(post);
+        assertEquals("image", post.get("post_type").getAsString());
+        String url = post.getAsJsonArray("attachments").get(0).getAsJsonObject()
+                .getAsJsonObject("attachment").get("original").getAsString();
+        assertTrue(url, url.startsWith(StandInServerUrl()));
+        View card = card(feedList(main), "My new bench");
+        assertNotNull(card.findViewById(R.id.view_image_post_card_image_view));
+    }
+
+    @Test
+    public void anEmptyPostIsRefusedAndAFailedUploadIsReported() throws Exception {
+        MainActivity main = launchFeed();
+        Activity create = openCreate(main, R.id.view_post_creation_menu_text);
+        type(create, R.id.view_create_header_title, "Only a title");
+        click(create.findViewById(R.id.activity_create_action));
+        assertFalse(create.isFinishing());
+        assertEquals(1, withText(org.robolectric.shadows.ShadowToast.getLatestToast().getView(),
+                create.getString(R.string.activity_create_validation_cant_post)).size());
+
+        List<String> failures = new ArrayList<>();
+        PotatoApplication.stream.subscribe(e -> {
+            if (e.getKey() == ApplicationEvent.Key.UPLOAD_FAILED) failures.add(String.valueOf(e.getValue()));
+        });
+        AppLauncher.stopServer(server); // the network goes away
+        server = null;
+        type(create, R.id.view_create_header_body, "Posted while offline");
+        click(create.findViewById(R.id.activity_create_action));
+        settle(5000);
+        assertEquals(failures.toString(), 1, failures.size());
+        assertTrue(failures.get(0), failures.get(0).startsWith("Publish failed."));
+    }
+
+    @Test
+    public void aCommentWithAPhotoFromTheCommentBar() throws Exception {
+        MainActivity main = launchFeed();
+        click(card(feedList(main), "a small oak stool").findViewById(R.id.view_post_action_comment_icon));
+        Activity post = open(nextStarted());
+        click(post.findViewById(R.id.view_comment_bar_btn_toggle));
+        click(post.findViewById(R.id.view_comment_bar_btn_photo));
+        Intent camera = nextStarted();
+        assertEquals(com.pelbetra.base.activities.CameraActivity.class.getName(), camera.getComponent().getClassName());
+        try (FileOutputStream out = new FileOutputStream(camera.getStringExtra("CameraActivity.extra_file"))) {
+            out.write(PNG);
+        }
+        shadowOf(post).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        settle(1000);
+        type(post, R.id.view_comment_bar_txt_input, "Mine has three legs");
+        click(post.findViewById(R.id.view_comment_bar_btn_post));
+        settle(4000);
+        com.google.gson.JsonObject comment = serverPost("?parent_id=105", "Mine has three legs");
+        assertNotNull(comment);
+        assertEquals(1, comment.getAsJsonArray("attachments").size());
+    }
+}
