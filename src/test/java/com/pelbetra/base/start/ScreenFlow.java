@@ -45,6 +45,8 @@ final class ScreenFlow {
     private final Set<Activity> stopped = new HashSet<>();
     /** Intents started that no activity of the app answers, in order. */
     final List<Intent> outside = new ArrayList<>();
+    /** The activities brought up, in order. */
+    final List<String> shown = new ArrayList<>();
 
     /** Launches the manifest's launcher activity with its launcher intent. */
     ScreenFlow launch() {
@@ -52,6 +54,14 @@ final class ScreenFlow {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         show(activityOf(launcher), launcher);
         return this;
+    }
+
+    /** Hands the app an intent from outside (a link the user opens), as the system would. */
+    void open(Intent intent) {
+        Class<? extends Activity> type = activityOf(intent);
+        if (type == null) throw new AssertionError("no activity of the app answers " + intent);
+        show(type, intent);
+        step();
     }
 
     /** The activity on top, after bringing up what was started and closing what finished. */
@@ -326,6 +336,7 @@ final class ScreenFlow {
     private void show(Class<? extends Activity> type, Intent intent) {
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null && !below.get().isDestroyed() && !stopped.contains(below.get())) below.pause();
+        shown.add(type.getSimpleName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         for (ActivityController<? extends Activity> old : new ArrayList<>(stack)) {

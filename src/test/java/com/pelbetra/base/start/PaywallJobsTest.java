@@ -1,0 +1,111 @@
+package com.pelbetra.base.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelbetra.base.activities.MainActivity;
+import com.pelbetra.base.activities.OnboardingActivity;
+import com.pelbetra.base.activities.PaymentWallActivity;
+import com.pelbetra.base.activities.PaywallActivity;
+import com.pelbetra.base.app.PotatoApplication;
+import com.pelbetra.base.modals.CustomFieldsModal;
+import com.pelbetra.base.modals.TermsOfServiceModal;
+import com.pelbetra.base.utils.IntentFactory;
+import com.pelbetra.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.IOException;
+
+/** Paywall and payment wall (issue 25): held on the payment wall; paid content behind the paywall until paid. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PaywallJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() {
+        TermsOfServiceModal.cache.clear();
+        CustomFieldsModal.cache.clear();
+        server = AppLauncher.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AppLauncher.stopServer(server);
+    }
+
+    /** Carol, whose membership needs payment, signed in on an earlier run. */
+    public static class CarolApplication extends PotatoApplication {
+        @Override
+        public void onCreate() {
+            signIn(this, "carol@example.com", "carol-pass-1");
+            super.onCreate();
+        }
+    }
+
+    /** Bob, signed in on an earlier run. */
+    public static class BobApplication extends PotatoApplication {
+        @Override
+        public void onCreate() {
+            signIn(this, "bob@example.com", "bob-pass-1");
+            super.onCreate();
+        }
+    }
+
+    private static void signIn(PotatoApplication app, String email, String password) {
+        try {
+            AppLauncher.storeSignIn(app, email, password);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    @Config(application = CarolApplication.class, qualifiers = "w411dp-h891dp")
+    public void paymentWallHoldsCarolOpensBillingPagesAndLogsOut() {
+        ScreenFlow flow = new ScreenFlow().launch();
+        flow.await(PaymentWallActivity.class, "Subscribe to continue", "A subscription is needed to use Pelbetra Commons.");
+
+        flow.back();
+        flow.run(500);
+        assertEquals(PaymentWallActivity.class, flow.top().getClass());
+
+        flow.click("Subscription options");
+        flow.until(() -> !flow.outside.isEmpty() && Intent.ACTION_VIEW.equals(last(flow).getAction()), () -> "the plan page");
+        Uri page = last(flow).getData();
+        assertEquals("/c/commons/plans/default", page.getPath());
+        assertFalse(page.getQueryParameter("short_lived_token").isEmpty());
+
+        flow.click("Log out");
+        flow.await(OnboardingActivity.class, "Join Pelbetra Commons");
+    }
+
+    private static Intent last(ScreenFlow flow) {
+        return flow.outside.get(flow.outside.size() - 1);
+    }
+
+    @Test
+    @Config(application = BobApplication.class)
+    public void paidGroupShowsThePaywallWithItsProductsWhileUnpaid() {
+        ScreenFlow flow = new ScreenFlow().launch();
+        flow.await(MainActivity.class);
+        // as the app opens a group it lists
+        flow.open(IntentFactory.group(flow.top(), "backstage", null));
+        flow.await(PaywallActivity.class, "This content requires the Backstage pass subscription", "Backstage is for paying members.");
+        flow.run(1500);
+        assertEquals("unpaid, the paywall stays", PaywallActivity.class, flow.top().getClass());
+    }
+}
