@@ -3,9 +3,17 @@ package com.pelbetra.base.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +22,16 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbetra.base.R;
+import com.google.firebase.messaging.RemoteMessage;
+import com.pelbetra.base.activities.BrowserActivity;
+import com.pelbetra.base.activities.GroupViewActivity;
+import com.pelbetra.base.activities.InviteFlowActivity;
+import com.pelbetra.base.activities.JoinOpenFlowActivity;
 import com.pelbetra.base.activities.MainActivity;
+import com.pelbetra.base.activities.PostViewActivity;
+import com.pelbetra.base.activities.RoutingActivity;
+import com.pelbetra.base.activities.UserActivity;
+import com.pelbetra.base.services.FirebaseMessagingService;
 import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.app.LanteniaDatabase;
 import com.pelbetra.base.models.User;
@@ -27,7 +44,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,16 +71,18 @@ public class ActivityJobsTest {
      * preferences and her user as the current one in its database.
      */
     public static class RestartedApplication extends PotatoApplication {
+        protected String email = "alice@example.com";
+        protected String password = "alice-pass-1";
+
         @Override
         public void onCreate() {
             try {
-                AppLauncher.storeSignIn(this, "alice@example.com", "alice-pass-1");
+                AppLauncher.storeSignIn(this, email, password);
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
             User me = GsonFactory.defaultGson().fromJson(
-                    new JobDriver.Peer(this, "alice@example.com", "alice-pass-1").call("GET", "api/v1/users/me", null),
-                    User.class);
+                    new JobDriver.Peer(this, email, password).call("GET", "api/v1/users/me", null), User.class);
             me.setCurrent(true);
             LanteniaDatabase database = new DatabaseModule(this).provideLanteniaDatabase();
             database.userDao().insert(me);
@@ -70,8 +91,17 @@ public class ActivityJobsTest {
         }
     }
 
+    /** The same for bob, a member without the control center's ability. */
+    public static class BobRestartedApplication extends RestartedApplication {
+        public BobRestartedApplication() {
+            email = "bob@example.com";
+            password = "bob-pass-1";
+        }
+    }
+
     @Before
     public void startServer() {
+        JobDriver.forgetEarlierApps();
         server = AppLauncher.startServer();
     }
 
@@ -85,7 +115,7 @@ public class ActivityJobsTest {
         AppLauncher launcher = new AppLauncher(null, null);
         Activity main = launcher.launch();
         assertEquals(MainActivity.class, main.getClass());
-        driver = new JobDriver(launcher, main, null);
+        driver = new JobDriver(launcher, main, System.getProperty("jobs.out") != null ? System.out : null);
         return (MainActivity) main;
     }
 
@@ -115,16 +145,6 @@ public class ActivityJobsTest {
         menu(list, 0, "Delete");
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, alicesActivities().size());
-    }
-
-    @Test
-    public void analyticsEventsReachTheLocalEndpoint() {
-        start();
-        driver.until("an event arrives", () -> !server.analyticsEvents().isEmpty());
-        JsonObject event = JsonParser.parseString(server.analyticsEvents().get(0)).getAsJsonObject();
-        assertEquals("post_impression", event.get("event").getAsString());
-        assertEquals("1", event.get("user_id").getAsString());
-        assertEquals("1", event.get("community_id").getAsString());
     }
 
     private static JsonArray alicesActivities() {

@@ -70,6 +70,8 @@ final class JobDriver {
     private final PrintStream out;
     /** Intents the app started that no activity of the app answers (a browser, a share sheet...). */
     final List<Intent> outside = new ArrayList<>();
+    /** The app's activities brought up here, in order. */
+    final List<Class<? extends Activity>> started = new ArrayList<>();
 
     /** Goes on from the screen the start reached, taking over the screens the start brought up. */
     @SuppressWarnings("unchecked")
@@ -108,6 +110,25 @@ final class JobDriver {
         // and its realtime connection, which the process would take with it
         ((BasePotatoApplication) RuntimeEnvironment.getApplication()).getAppComponent().ablyClient().close();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Drops the realtime subscriptions and presence left on the in-process bus by the apps of
+     * earlier tests (whose process would be gone), so that they don't act on this test's events.
+     */
+    static void forgetEarlierApps() {
+        for (String name : new String[] {"subscribers", "presence"}) {
+            try {
+                java.lang.reflect.Field field = io.ably.lib.standin.Bus.class.getDeclaredField(name);
+                field.setAccessible(true);
+                java.util.Map<?, ?> map = (java.util.Map<?, ?>) field.get(null);
+                synchronized (map) {
+                    map.clear();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     Activity top() {
@@ -206,9 +227,14 @@ final class JobDriver {
     private boolean followStarts() {
         Application app = RuntimeEnvironment.getApplication();
         boolean any = false;
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+        // the shadow hands the latest start first; they are brought up in the order the app made them
+        List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
+        ShadowActivity.IntentForResult latest;
+        while ((latest = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            starts.add(0, latest);
             shadowOf(app).getNextStartedActivity();
+        }
+        for (ShadowActivity.IntentForResult started : starts) {
             Intent next = started.intent;
             Class<? extends Activity> type = activityOf(next);
             if (type == null) {
@@ -216,10 +242,18 @@ final class JobDriver {
                 if (out != null) out.println("   (outside the app: " + next + ")");
                 continue;
             }
+            if (out != null) out.println("   (start " + next + ")");
+            this.started.add(type);
             Entry below = stack.get(stack.size() - 1);
             if (below.controller != null && !below.activity.isFinishing()) below.controller.pause();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
             if (below.controller != null && !below.activity.isFinishing()) below.controller.stop();
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (Entry old : stack) {
+                    if (!old.activity.isDestroyed()) old.controller.destroy(); // all stopped or finished by now
+                }
+                stack.clear();
+            }
             stack.add(new Entry(controller, controller.get(), next, below.activity, started.requestCode >= 0));
             any = true;
         }

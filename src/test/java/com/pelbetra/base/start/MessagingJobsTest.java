@@ -48,12 +48,13 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(application = StartTest.SignedInApplication.class)
+@Config(application = ActivityJobsTest.RestartedApplication.class)
 public class MessagingJobsTest {
     private StandInServer server;
 
     @Before
     public void startServer() {
+        JobDriver.forgetEarlierApps();
         server = AppLauncher.startServer();
     }
 
