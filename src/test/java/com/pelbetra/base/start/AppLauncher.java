@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.pelbetra.base.client.Config;
@@ -120,6 +123,9 @@ final class AppLauncher {
         // test's app listens to.
         Schedulers.shutdown();
         Schedulers.start();
+        // So does the work of its database: Room's queries run on one static pool, where a query
+        // of the last app still waiting would hold up the next app's.
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor());
         if (launched != null) launched.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().clear().commit();
         launched = null;
     }
