@@ -122,7 +122,8 @@ final class AppLauncher {
         AccessToken token = gson.fromJson(call(http, grant), AccessToken.class);
         Request me = new Request.Builder().url(config.getBaseUrl() + "api/v1/users/me")
                 .header("Authorization", NetworkUtils.getBearerAuthString(token.getAccessToken())).build();
-        String userId = JsonParser.parseString(call(http, me)).getAsJsonObject().get("id").getAsString();
+        String meJson = call(http, me);
+        String userId = JsonParser.parseString(meJson).getAsJsonObject().get("id").getAsString();
         Preferences preferences = new Preferences(context);
         for (Migration migration : new Migration[] {
                 new MigrationMultiNetwork(), new MigrationSyncDeviceId(), new MigrationPreferencesReset()}) {
@@ -131,6 +132,12 @@ final class AppLauncher {
         preferences.setUserAccessToken(userId, token);
         preferences.setMineId(userId);
         preferences.setCurrentUserId(userId);
+        // and the user as the current one in the app's database, as the sign-in stores it
+        com.pelbetra.base.models.User user = gson.fromJson(meJson, com.pelbetra.base.models.User.class);
+        user.setCurrent(true);
+        com.pelbetra.base.app.LanteniaDatabase database = new com.pelbetra.base.module.DatabaseModule(context).provideLanteniaDatabase();
+        database.userDao().insert(user);
+        database.close();
     }
 
     private static String call(OkHttpClient http, Request request) throws IOException {

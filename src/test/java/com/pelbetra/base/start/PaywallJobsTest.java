@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelbetra.base.activities.GroupViewActivity;
 import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.OnboardingActivity;
 import com.pelbetra.base.activities.PaymentWallActivity;
@@ -99,7 +100,7 @@ public class PaywallJobsTest {
 
     @Test
     @Config(application = BobApplication.class)
-    public void paidGroupShowsThePaywallWithItsProductsWhileUnpaid() {
+    public void paidGroupShowsThePaywallWhileUnpaidAndOpensOnTheGrant() {
         ScreenFlow flow = new ScreenFlow().launch();
         flow.await(MainActivity.class);
         // as the app opens a group it lists
@@ -107,5 +108,10 @@ public class PaywallJobsTest {
         flow.await(PaywallActivity.class, "This content requires the Backstage pass subscription", "Backstage is for paying members.");
         flow.run(1500);
         assertEquals("unpaid, the paywall stays", PaywallActivity.class, flow.top().getClass());
+
+        server.grantPaidAccess("2");
+        // paid, the service tells the app on the user's channel and the paywall closes on the group
+        flow.until(() -> !(flow.top() instanceof PaywallActivity), () -> "the paywall closing on the grant");
+        assertEquals(GroupViewActivity.class, flow.top().getClass());
     }
 }
