@@ -111,6 +111,11 @@ final class AppLauncher {
      * credentials.
      */
     static void storeSignIn(Context context, String email, String password) throws IOException {
+        storeSignIn(context, email, password, false);
+    }
+
+    /** With keepUser, also the user as the current one in the app's database, as the sign-in stores it. */
+    static void storeSignIn(Context context, String email, String password, boolean keepUser) throws IOException {
         Config config = new Config(context);
         Gson gson = GsonFactory.defaultGson();
         OkHttpClient http = new OkHttpClient();
@@ -132,7 +137,7 @@ final class AppLauncher {
         preferences.setUserAccessToken(userId, token);
         preferences.setMineId(userId);
         preferences.setCurrentUserId(userId);
-        // and the user as the current one in the app's database, as the sign-in stores it
+        if (!keepUser) return;
         com.pelbetra.base.models.User user = gson.fromJson(meJson, com.pelbetra.base.models.User.class);
         user.setCurrent(true);
         com.pelbetra.base.app.LanteniaDatabase database = new com.pelbetra.base.module.DatabaseModule(context).provideLanteniaDatabase();

@@ -61,7 +61,12 @@ public class PaywallJobsTest {
     public static class BobApplication extends PotatoApplication {
         @Override
         public void onCreate() {
-            signIn(this, "bob@example.com", "bob-pass-1");
+            try {
+                // kept as the current user too, so the app listens on Bob's realtime channel from its start
+                AppLauncher.storeSignIn(this, "bob@example.com", "bob-pass-1", true);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
             super.onCreate();
         }
     }
