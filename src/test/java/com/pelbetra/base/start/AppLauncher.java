@@ -138,6 +138,11 @@ final class AppLauncher {
      * credentials.
      */
     static void storeSignIn(Context context, String email, String password) throws IOException {
+        storeSignIn(context, email, password, false);
+    }
+
+    /** With keepUser, also the user as the current one in the app's database, as the sign-in stores it. */
+    static void storeSignIn(Context context, String email, String password, boolean keepUser) throws IOException {
         Config config = new Config(context);
         Gson gson = GsonFactory.defaultGson();
         OkHttpClient http = new OkHttpClient();
@@ -149,7 +154,8 @@ final class AppLauncher {
         AccessToken token = gson.fromJson(call(http, grant), AccessToken.class);
         Request me = new Request.Builder().url(config.getBaseUrl() + "api/v1/users/me")
                 .header("Authorization", NetworkUtils.getBearerAuthString(token.getAccessToken())).build();
-        String userId = JsonParser.parseString(call(http, me)).getAsJsonObject().get("id").getAsString();
+        String meJson = call(http, me);
+        String userId = JsonParser.parseString(meJson).getAsJsonObject().get("id").getAsString();
         Preferences preferences = new Preferences(context);
         for (Migration migration : new Migration[] {
                 new MigrationMultiNetwork(), new MigrationSyncDeviceId(), new MigrationPreferencesReset()}) {
@@ -158,6 +164,12 @@ final class AppLauncher {
         preferences.setUserAccessToken(userId, token);
         preferences.setMineId(userId);
         preferences.setCurrentUserId(userId);
+        if (!keepUser) return;
+        com.pelbetra.base.models.User user = gson.fromJson(meJson, com.pelbetra.base.models.User.class);
+        user.setCurrent(true);
+        com.pelbetra.base.app.LanteniaDatabase database = new com.pelbetra.base.module.DatabaseModule(context).provideLanteniaDatabase();
+        database.userDao().insert(user);
+        database.close();
     }
 
     private static String call(OkHttpClient http, Request request) throws IOException {

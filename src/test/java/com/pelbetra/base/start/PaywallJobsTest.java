@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelbetra.base.activities.GroupViewActivity;
 import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.OnboardingActivity;
 import com.pelbetra.base.activities.PaymentWallActivity;
@@ -60,7 +61,12 @@ public class PaywallJobsTest {
     public static class BobApplication extends PotatoApplication {
         @Override
         public void onCreate() {
-            signIn(this, "bob@example.com", "bob-pass-1");
+            try {
+                // kept as the current user too, so the app listens on Bob's realtime channel from its start
+                AppLauncher.storeSignIn(this, "bob@example.com", "bob-pass-1", true);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
             super.onCreate();
         }
     }
@@ -99,7 +105,7 @@ public class PaywallJobsTest {
 
     @Test
     @Config(application = BobApplication.class)
-    public void paidGroupShowsThePaywallWithItsProductsWhileUnpaid() {
+    public void paidGroupShowsThePaywallWhileUnpaidAndOpensOnTheGrant() {
         ScreenFlow flow = new ScreenFlow().launch();
         flow.await(MainActivity.class);
         // as the app opens a group it lists
@@ -107,5 +113,10 @@ public class PaywallJobsTest {
         flow.await(PaywallActivity.class, "This content requires the Backstage pass subscription", "Backstage is for paying members.");
         flow.run(1500);
         assertEquals("unpaid, the paywall stays", PaywallActivity.class, flow.top().getClass());
+
+        server.grantPaidAccess("2");
+        // paid, the service tells the app on the user's channel and the paywall closes on the group
+        flow.until(() -> !(flow.top() instanceof PaywallActivity), () -> "the paywall closing on the grant");
+        assertEquals(GroupViewActivity.class, flow.top().getClass());
     }
 }
