@@ -26,6 +26,7 @@ final class ApiSignup extends ApiBase {
     void routes(Http.Router r) {
         r.add("GET", "api/v1/preusers/available", this::available);
         r.add("GET", "api/v1/preusers/confirmation", this::confirm);
+        r.add("GET", "preusers/confirmation", this::confirm);
         r.add("POST", "api/v1/preusers", this::createPreuser);
         r.add("GET", "api/v1/preusers/{id}", req -> Http.Resp.ok(Views.preuser(preuser(req, req.q("device_id")))));
         r.add("PUT", "api/v1/preusers/{id}", this::updatePreuser);
@@ -151,7 +152,7 @@ final class ApiSignup extends ApiBase {
         }
         store.preusers.put(preuser.id, preuser);
         sendConfirmation(preuser);
-        return Http.Resp.ok(Views.preuser(preuser));
+        return Http.Resp.json(201, Views.preuser(preuser));
     }
 
     /**
@@ -248,7 +249,7 @@ final class ApiSignup extends ApiBase {
         Store.Mail mail = new Store.Mail();
         mail.to = preuser.email;
         mail.subject = "Confirm your email";
-        mail.body = views.baseUrl() + "api/v1/preusers/confirmation?confirmation_token=" + preuser.confirmationToken;
+        mail.body = views.baseUrl() + "preusers/confirmation?source=" + preuser.source + "&confirmation_token=" + preuser.confirmationToken;
         store.mails.add(mail);
     }
 

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,6 +31,7 @@ import com.pelbetra.base.activities.SignInAsActivity;
 import com.pelbetra.base.activities.SignInFlowActivity;
 import com.pelbetra.base.activities.SignInPickerSheetActivity;
 import com.pelbetra.base.client.Config;
+import com.pelbetra.base.client.Preferences;
 import com.pelbetra.base.models.Credentials;
 import com.pelbetra.base.utils.JavaScriptInterceptor;
 import com.pelbetra.base.utils.NetworkUtils;
@@ -107,6 +110,33 @@ public class JoinJobsTest {
         type(screen, R.id.fragment_registration_last_name, "Example");
         screen = app.follow();
         assertTrue(action.isEnabled());
+    }
+
+    @Test
+    public void joinOpenCommunity_registrationToMain() {
+        Activity screen = launch();
+        screen = click(screen, screen.getString(R.string.fragment_welcome_join, "Pelbetra Commons"));
+        screen.findViewById(R.id.fragment_registration_radio).performClick();
+        type(screen, R.id.fragment_registration_first_name, "Erin");
+        type(screen, R.id.fragment_registration_last_name, "Example");
+        type(screen, R.id.fragment_registration_email, "erin@example.com");
+        screen = app.follow();
+        screen = click(screen, screen.getString(R.string.fragment_registration_action));
+        assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_verification_info, "erin@example.com")));
+
+        // The mailed link, opened on the device, comes back through RoutingActivity and confirms the e-mail.
+        String token = server.confirmationToken(new Preferences(screen).getPreuserId());
+        screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl()
+                + "preusers/confirmation?source=join_open_email&confirmation_token=" + token)));
+        screen = app.follow();
+        assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_verification_header_verified)));
+    }
+
+    /** Starts the app on a device that has its ANDROID_ID, as every device has. */
+    private Activity launch() {
+        Activity screen = app.launch();
+        Settings.Secure.putString(screen.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        return screen;
     }
 
     // Input ------------------------------------------------------------------------------------
