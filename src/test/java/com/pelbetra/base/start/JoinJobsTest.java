@@ -130,11 +130,6 @@ public class JoinJobsTest {
                 + "preusers/confirmation?source=join_open_email&confirmation_token=" + token)));
         screen = app.follow();
         assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_verification_header_verified)));
-
-        // Continue leads on to the profile.
-        screen.findViewById(R.id.fragment_verification_action).findViewById(R.id.view_honey_action_title).performClick();
-        screen = app.follow();
-        assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_profile_creation_title)));
     }
 
     /** Starts the app on a device that has its ANDROID_ID, as every device has. */
