@@ -147,6 +147,39 @@ public class ActivityJobsTest {
         assertEquals(0, alicesActivities().size());
     }
 
+    @Test
+    public void deepLinksOpenTheirScreensAndAnUnknownPathNothing() {
+        start();
+        assertEquals(PostViewActivity.class.getName(), route("/posts/105"));
+        assertEquals(UserActivity.class.getName(), route("/users/bob"));
+        assertEquals(GroupViewActivity.class.getName(), route("/groups/general/feed"));
+        assertEquals(InviteFlowActivity.class.getName(), route("/invite"));
+        assertEquals(MainActivity.class.getName(), route("/login"));
+        assertEquals(BrowserActivity.class.getName(), route("/control-center/members"));
+        assertEquals(JoinOpenFlowActivity.class.getName(), route("/preusers/confirmation?source=join_open_email"));
+        assertEquals(null, route("/nowhere/at/all"));
+    }
+
+    /** Hands a link to RoutingActivity as the host would; the class of the screen it starts, or null. */
+    private String route(String pathAndQuery) {
+        drainStarts();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost" + pathAndQuery));
+        Robolectric.buildActivity(RoutingActivity.class, view).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<Intent> starts = drainStarts();
+        return starts.isEmpty() ? null : starts.get(0).getComponent().getClassName();
+    }
+
+    /** The activity starts recorded so far, oldest first, and forgets them. */
+    private static List<Intent> drainStarts() {
+        List<Intent> starts = new java.util.ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            starts.add(0, next);
+        }
+        return starts;
+    }
+
     private static JsonArray alicesActivities() {
         return JsonParser.parseString(alice().call("GET", "api/v1/activities", null)).getAsJsonArray();
     }
