@@ -148,6 +148,46 @@ public class ActivityJobsTest {
     }
 
     @Test
+    public void pushShowsANotificationWhoseTapOpensThePost() {
+        start();
+        Bundle bundle = new Bundle();
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.n.title", "Bob Brewer commented");
+        bundle.putString("gcm.n.body", "Hi Alice!");
+        bundle.putString("collapse_key", "comment");
+        bundle.putString("post_id", "105");
+        bundle.putString("v2_post_id", "105");
+        bundle.putString("v2_post_root_id", "105");
+        bundle.putString("community_id", "1");
+        Robolectric.buildService(FirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(bundle));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Hi Alice!", shadowOf(posted.get(0)).getContentText().toString());
+
+        drainStarts();
+        try {
+            posted.get(0).contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoutingActivity.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(RoutingActivity.class, tap).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent post = null;
+        for (Intent next : drainStarts()) {
+            if (PostViewActivity.class.getName().equals(next.getComponent().getClassName())) post = next;
+        }
+        assertTrue("no post opened", post != null);
+        assertEquals("105", post.getStringExtra("PostViewActivity.extra_post_id"));
+    }
+
+    @Test
     public void deepLinksOpenTheirScreensAndAnUnknownPathNothing() {
         start();
         assertEquals(PostViewActivity.class.getName(), route("/posts/105"));
