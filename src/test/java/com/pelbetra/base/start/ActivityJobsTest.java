@@ -220,6 +220,39 @@ public class ActivityJobsTest {
         return starts;
     }
 
+    @Test
+    public void slideMenuOpensTheCommunityRoutesInTheBrowser() {
+        MainActivity main = start();
+        driver.until("the menu shows the community", () -> menuDrawn(main));
+        assertEquals("/c/commons/admin", browserPath(main, R.id.fragment_slide_menu_btn_control_center));
+        assertEquals("/c/commons/admin/members/invite", browserPath(main, R.id.fragment_slide_menu_btn_invite));
+        assertEquals("/help", browserPath(main, R.id.fragment_slide_menu_help_center));
+    }
+
+    @Test
+    @Config(application = BobRestartedApplication.class)
+    public void slideMenuHidesTheControlCenterWithoutTheAbility() {
+        MainActivity main = start();
+        driver.until("the menu shows the community", () -> menuDrawn(main));
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_slide_menu_btn_control_center).getVisibility());
+    }
+
+    private static boolean menuDrawn(MainActivity main) {
+        CharSequence members = ((android.widget.TextView) main.findViewById(R.id.fragment_slide_menu_btn_members)).getText();
+        return members != null && members.length() > 0;
+    }
+
+    /** Clicks a slide menu item; the path of the page the BrowserActivity it starts opens. */
+    private static String browserPath(MainActivity main, int id) {
+        drainStarts();
+        main.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<Intent> starts = drainStarts();
+        assertEquals(1, starts.size());
+        assertEquals(BrowserActivity.class.getName(), starts.get(0).getComponent().getClassName());
+        return Uri.parse(starts.get(0).getStringExtra("BrowserActivity.extra_url")).getPath();
+    }
+
     private static JsonArray alicesActivities() {
         return JsonParser.parseString(alice().call("GET", "api/v1/activities", null)).getAsJsonArray();
     }
