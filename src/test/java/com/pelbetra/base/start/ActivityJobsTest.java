@@ -147,6 +147,112 @@ public class ActivityJobsTest {
         assertEquals(0, alicesActivities().size());
     }
 
+    @Test
+    public void pushShowsANotificationWhoseTapOpensThePost() {
+        start();
+        Bundle bundle = new Bundle();
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.n.title", "Bob Brewer commented");
+        bundle.putString("gcm.n.body", "Hi Alice!");
+        bundle.putString("collapse_key", "comment");
+        bundle.putString("post_id", "105");
+        bundle.putString("v2_post_id", "105");
+        bundle.putString("v2_post_root_id", "105");
+        bundle.putString("community_id", "1");
+        Robolectric.buildService(FirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(bundle));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Hi Alice!", shadowOf(posted.get(0)).getContentText().toString());
+
+        drainStarts();
+        try {
+            posted.get(0).contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoutingActivity.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(RoutingActivity.class, tap).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent post = null;
+        for (Intent next : drainStarts()) {
+            if (PostViewActivity.class.getName().equals(next.getComponent().getClassName())) post = next;
+        }
+        assertTrue("no post opened", post != null);
+        assertEquals("105", post.getStringExtra("PostViewActivity.extra_post_id"));
+    }
+
+    @Test
+    public void deepLinksOpenTheirScreensAndAnUnknownPathNothing() {
+        start();
+        assertEquals(PostViewActivity.class.getName(), route("/posts/105"));
+        assertEquals(UserActivity.class.getName(), route("/users/bob"));
+        assertEquals(GroupViewActivity.class.getName(), route("/groups/general/feed"));
+        assertEquals(InviteFlowActivity.class.getName(), route("/invite"));
+        assertEquals(MainActivity.class.getName(), route("/login"));
+        assertEquals(BrowserActivity.class.getName(), route("/control-center/members"));
+        assertEquals(JoinOpenFlowActivity.class.getName(), route("/preusers/confirmation?source=join_open_email"));
+        assertEquals(null, route("/nowhere/at/all"));
+    }
+
+    /** Hands a link to RoutingActivity as the host would; the class of the screen it starts, or null. */
+    private String route(String pathAndQuery) {
+        drainStarts();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost" + pathAndQuery));
+        Robolectric.buildActivity(RoutingActivity.class, view).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<Intent> starts = drainStarts();
+        return starts.isEmpty() ? null : starts.get(0).getComponent().getClassName();
+    }
+
+    /** The activity starts recorded so far, oldest first, and forgets them. */
+    private static List<Intent> drainStarts() {
+        List<Intent> starts = new java.util.ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            starts.add(0, next);
+        }
+        return starts;
+    }
+
+    @Test
+    public void slideMenuOpensTheCommunityRoutesInTheBrowser() {
+        MainActivity main = start();
+        driver.until("the menu shows the community", () -> menuDrawn(main));
+        assertEquals("/c/commons/admin", browserPath(main, R.id.fragment_slide_menu_btn_control_center));
+        assertEquals("/c/commons/admin/members/invite", browserPath(main, R.id.fragment_slide_menu_btn_invite));
+        assertEquals("/help", browserPath(main, R.id.fragment_slide_menu_help_center));
+    }
+
+    @Test
+    @Config(application = BobRestartedApplication.class)
+    public void slideMenuHidesTheControlCenterWithoutTheAbility() {
+        MainActivity main = start();
+        driver.until("the menu shows the community", () -> menuDrawn(main));
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_slide_menu_btn_control_center).getVisibility());
+    }
+
+    private static boolean menuDrawn(MainActivity main) {
+        CharSequence members = ((android.widget.TextView) main.findViewById(R.id.fragment_slide_menu_btn_members)).getText();
+        return members != null && members.length() > 0;
+    }
+
+    /** Clicks a slide menu item; the path of the page the BrowserActivity it starts opens. */
+    private static String browserPath(MainActivity main, int id) {
+        drainStarts();
+        main.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<Intent> starts = drainStarts();
+        assertEquals(1, starts.size());
+        assertEquals(BrowserActivity.class.getName(), starts.get(0).getComponent().getClassName());
+        return Uri.parse(starts.get(0).getStringExtra("BrowserActivity.extra_url")).getPath();
+    }
+
     private static JsonArray alicesActivities() {
         return JsonParser.parseString(alice().call("GET", "api/v1/activities", null)).getAsJsonArray();
     }
