@@ -161,4 +161,35 @@ public class CreateJobsTest {
         assertNotNull(comment);
         assertEquals(1, comment.getAsJsonArray("attachments").size());
     }
+
+    @Test
+    public void aReplyFromACommentsScreen() throws Exception {
+        MainActivity main = launchFeed();
+        List<String> failures = new ArrayList<>();
+        PotatoApplication.stream.subscribe(e -> {
+            if (e.getKey() == ApplicationEvent.Key.UPLOAD_FAILED) failures.add(String.valueOf(e.getValue()));
+        });
+        click(card(feedList(main), "Welcome to Pelbetra Commons").findViewById(R.id.view_post_action_comment_icon));
+        Activity post = open(nextStarted());
+        View bobs = card(post.findViewById(R.id.fragment_post_view_recycler), "Thanks @alice");
+        // the card holds bob's comment 102 under alice's reply 103: the last action row is the comment's own
+        List<View> icons = new ArrayList<>();
+        collect(bobs, R.id.view_post_action_comment_icon, icons);
+        click(icons.get(icons.size() - 1));
+        Intent reply = nextStarted();
+        assertEquals("102", reply.getStringExtra("CommentViewActivity.extra_comment_id"));
+        Activity comment = open(reply);
+        type(comment, R.id.view_comment_bar_txt_input, "Welcome aboard, bob");
+        click(comment.findViewById(R.id.view_comment_bar_btn_post));
+        settle(3000);
+        assertEquals(failures.toString(), 0, failures.size());
+        assertNotNull(serverPost("?parent_id=102", "Welcome aboard, bob"));
+    }
+
+    static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
 }
