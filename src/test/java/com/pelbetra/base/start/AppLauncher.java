@@ -138,7 +138,9 @@ final class AppLauncher {
      * credentials.
      */
     static void storeSignIn(Context context, String email, String password) throws IOException {
-        storeSignIn(context, email, password, false);
+        // The user too, as the sign-in leaves it: a start that must fetch it first (MainActivity
+        // blocks on it) can wait for good in a test's JVM that an earlier test's app ran in.
+        storeSignIn(context, email, password, true);
     }
 
     /** With keepUser, also the user as the current one in the app's database, as the sign-in stores it. */
