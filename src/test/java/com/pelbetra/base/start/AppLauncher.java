@@ -73,8 +73,6 @@ final class AppLauncher {
     /** The server that presence on the bus is reported to (the bus keeps its listeners). */
     private static volatile StandInServer server;
     private static boolean presenceJoined;
-    /** The Application of the last launch. */
-    private static Application launched;
 
     private final PrintStream out;
     private final File pngDir;
@@ -126,8 +124,9 @@ final class AppLauncher {
         // So does the work of its database: Room's queries run on one static pool, where a query
         // of the last app still waiting would hold up the next app's.
         ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor());
-        if (launched != null) launched.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().clear().commit();
-        launched = null;
+        // (the app of this test, however it was started; none when the test never made one)
+        Application ran = RuntimeEnvironment.application;
+        if (ran != null) ran.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     /**
@@ -138,13 +137,6 @@ final class AppLauncher {
      * credentials.
      */
     static void storeSignIn(Context context, String email, String password) throws IOException {
-        // The user too, as the sign-in leaves it: a start that must fetch it first (MainActivity
-        // blocks on it) can wait for good in a test's JVM that an earlier test's app ran in.
-        storeSignIn(context, email, password, true);
-    }
-
-    /** With keepUser, also the user as the current one in the app's database, as the sign-in stores it. */
-    static void storeSignIn(Context context, String email, String password, boolean keepUser) throws IOException {
         Config config = new Config(context);
         Gson gson = GsonFactory.defaultGson();
         OkHttpClient http = new OkHttpClient();
@@ -166,7 +158,6 @@ final class AppLauncher {
         preferences.setUserAccessToken(userId, token);
         preferences.setMineId(userId);
         preferences.setCurrentUserId(userId);
-        if (!keepUser) return;
         com.pelbetra.base.models.User user = gson.fromJson(meJson, com.pelbetra.base.models.User.class);
         user.setCurrent(true);
         com.pelbetra.base.app.LanteniaDatabase database = new com.pelbetra.base.module.DatabaseModule(context).provideLanteniaDatabase();
@@ -188,7 +179,6 @@ final class AppLauncher {
      */
     Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
-        launched = app;
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null) throw new AssertionError("the manifest has no launcher activity");
         return follow(show(activityOf(launcher), launcher));

@@ -63,7 +63,7 @@ public class PaywallJobsTest {
         public void onCreate() {
             try {
                 // kept as the current user too, so the app listens on Bob's realtime channel from its start
-                AppLauncher.storeSignIn(this, "bob@example.com", "bob-pass-1", true);
+                AppLauncher.storeSignIn(this, "bob@example.com", "bob-pass-1");
             } catch (IOException e) {
                 throw new AssertionError(e);
             }

@@ -88,7 +88,7 @@ public class SettingsJobsTest {
 
     private static void signIn(PotatoApplication app, String email, String password) {
         try {
-            AppLauncher.storeSignIn(app, email, password, false);
+            AppLauncher.storeSignIn(app, email, password);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -212,7 +212,7 @@ public class SettingsJobsTest {
         flow.click(R.id.activity_settings_delete_account_confirm);
         flow.await(OnboardingActivity.class, "Join Pelbetra Commons");
         try {
-            AppLauncher.storeSignIn(RuntimeEnvironment.getApplication(), "alice@example.com", "alice-pass-1", false);
+            AppLauncher.storeSignIn(RuntimeEnvironment.getApplication(), "alice@example.com", "alice-pass-1");
             fail("the deleted account still signs in");
         } catch (IOException expected) {
         }
