@@ -269,7 +269,7 @@ final class AppLauncher {
     }
 
     /** The app's activity that answers the intent, or null when none does. */
-    private static Class<? extends Activity> activityOf(Intent intent) {
+    static Class<? extends Activity> activityOf(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (name == null) {

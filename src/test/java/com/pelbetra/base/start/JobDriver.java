@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -236,7 +235,7 @@ final class JobDriver {
         }
         for (ShadowActivity.IntentForResult started : starts) {
             Intent next = started.intent;
-            Class<? extends Activity> type = activityOf(next);
+            Class<? extends Activity> type = AppLauncher.activityOf(next);
             if (type == null) {
                 outside.add(next);
                 if (out != null) out.println("   (outside the app: " + next + ")");
@@ -275,21 +274,6 @@ final class JobDriver {
             dropped = true;
         }
         return dropped;
-    }
-
-    private static Class<? extends Activity> activityOf(Intent intent) {
-        Application app = RuntimeEnvironment.getApplication();
-        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
-        if (name == null) {
-            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) return null;
-            name = info.activityInfo.name;
-        }
-        try {
-            return Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError("started activity " + name + " is not in the app", e);
-        }
     }
 
     /** Another member acting on the server from elsewhere (their own device), with a token from the password grant. */

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -52,13 +51,13 @@ final class ScreenFlow {
     ScreenFlow launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        show(activityOf(launcher), launcher);
+        show(AppLauncher.activityOf(launcher), launcher);
         return this;
     }
 
     /** Hands the app an intent from outside (a link the user opens), as the system would. */
     void open(Intent intent) {
-        Class<? extends Activity> type = activityOf(intent);
+        Class<? extends Activity> type = AppLauncher.activityOf(intent);
         if (type == null) throw new AssertionError("no activity of the app answers " + intent);
         show(type, intent);
         step();
@@ -70,7 +69,7 @@ final class ScreenFlow {
         while (true) {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                Class<? extends Activity> type = activityOf(next);
+                Class<? extends Activity> type = AppLauncher.activityOf(next);
                 if (type == null) outside.add(next);
                 else show(type, next);
                 continue;
@@ -315,21 +314,6 @@ final class ScreenFlow {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - start));
-    }
-
-    private static Class<? extends Activity> activityOf(Intent intent) {
-        Application app = RuntimeEnvironment.getApplication();
-        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
-        if (name == null) {
-            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) return null;
-            name = info.activityInfo.name;
-        }
-        try {
-            return Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError("started activity " + name + " is not in the app", e);
-        }
     }
 
     /** Brings up the activity over the top one: that one is paused and stopped, or closed when the task clears. */

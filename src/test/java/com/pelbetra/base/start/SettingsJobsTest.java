@@ -28,7 +28,6 @@ import com.pelbetra.base.activities.settings.SettingsDeleteAccountActivity;
 import com.pelbetra.base.activities.settings.SettingsEditEmailActivity;
 import com.pelbetra.base.activities.settings.SettingsLegalActivity;
 import com.pelbetra.base.activities.settings.SettingsNotificationsActivity;
-import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.modals.CustomFieldsModal;
 import com.pelbetra.base.modals.TermsOfServiceModal;
 import com.pelbetra.standin.StandInServer;
@@ -68,32 +67,6 @@ public class SettingsJobsTest {
         AppLauncher.stopServer(server);
     }
 
-    /** Alice, signed in on an earlier run. */
-    public static class AliceApplication extends PotatoApplication {
-        @Override
-        public void onCreate() {
-            signIn(this, "alice@example.com", "alice-pass-1");
-            super.onCreate();
-        }
-    }
-
-    /** Bob, signed in on an earlier run. */
-    public static class BobApplication extends PotatoApplication {
-        @Override
-        public void onCreate() {
-            signIn(this, "bob@example.com", "bob-pass-1");
-            super.onCreate();
-        }
-    }
-
-    private static void signIn(PotatoApplication app, String email, String password) {
-        try {
-            AppLauncher.storeSignIn(app, email, password);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** From the start to the settings hub through the profile tab's settings button. */
     private static ScreenFlow openSettings() {
         ScreenFlow flow = new ScreenFlow().launch();
@@ -123,7 +96,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    @Config(application = AliceApplication.class)
+    @Config(application = StartTest.SignedInApplication.class)
     public void settingsHubOffersItsRowsAndLogsOut() {
         ScreenFlow flow = openSettings();
         for (String row : new String[] {"Email address", "Password", "Notifications", "Subscriptions", "Card on file",
@@ -138,7 +111,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    @Config(application = AliceApplication.class)
+    @Config(application = StartTest.SignedInApplication.class)
     public void emailChangeIsSavedAndAnInvalidOneRefused() {
         ScreenFlow flow = openSettings();
         flow.click("Email address");
@@ -156,7 +129,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    @Config(application = AliceApplication.class)
+    @Config(application = StartTest.SignedInApplication.class)
     public void passwordResetIsSentOnceConfirmed() {
         ScreenFlow flow = openSettings();
         flow.click("Password");
@@ -166,7 +139,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    @Config(application = AliceApplication.class)
+    @Config(application = StartTest.SignedInApplication.class)
     public void notificationSettingIsSavedOnTheServer() {
         ScreenFlow flow = openSettings();
         flow.click("Notifications");
@@ -189,7 +162,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    @Config(application = AliceApplication.class)
+    @Config(application = StartTest.SignedInApplication.class)
     public void accountDataExportsShowsBlocksAndDeletesTheAccount() {
         ScreenFlow flow = openSettings();
         flow.click("Account and data");
@@ -219,7 +192,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    @Config(application = AliceApplication.class)
+    @Config(application = StartTest.SignedInApplication.class)
     public void legalPagesShowTheCommunityTexts() {
         ScreenFlow flow = openSettings();
         flow.click("Legal");
@@ -240,7 +213,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    @Config(application = AliceApplication.class)
+    @Config(application = StartTest.SignedInApplication.class)
     public void supportAboutAndBillingOpenTheCommunityPages() {
         ScreenFlow flow = openSettings();
         flow.click("Support");
@@ -264,7 +237,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    @Config(application = BobApplication.class)
+    @Config(application = GroupJobsTest.BobApplication.class)
     public void newTermsAreAcceptedBeforeGoingOn() throws IOException {
         restartServerWith(seed -> {
             JsonObject terms = seed.getAsJsonObject("terms_of_service");
@@ -307,7 +280,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    @Config(application = BobApplication.class)
+    @Config(application = GroupJobsTest.BobApplication.class)
     public void missingCustomFieldIsAskedForAgain() throws IOException {
         restartServerWith(seed -> seed.getAsJsonObject("community").getAsJsonArray("custom_fields").get(0)
                 .getAsJsonObject().getAsJsonObject("validations").add("presence", new JsonObject()));
