@@ -15,11 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.DefaultTaskExecutor;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.pelbetra.base.views.HoneyInputView;
 import com.pelbetra.base.client.Config;
 import com.pelbetra.base.client.Preferences;
 import com.pelbetra.base.migrations.Migration;
@@ -333,6 +335,60 @@ final class AppLauncher {
         }
         below.restart().resume();
         return below.get();
+    }
+
+    /**
+     * Taps the shown text (the view that takes taps for it), scrolling lists down to find it,
+     * and follows the app from there.
+     */
+    Activity click(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        for (int i = 0; view == null && i < 20 && scroll(screen.getWindow().getDecorView()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            view = find(screen.getWindow().getDecorView(), text);
+        }
+        if (view == null) throw new AssertionError("no \"" + text + "\" on " + texts(screen));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        return follow();
+    }
+
+    Activity clickId(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        return follow();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the first shown list that can go further down; false when none can. */
+    static boolean scroll(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof RecyclerView && view.canScrollVertically(1)) {
+            view.scrollBy(0, Math.max(1, view.getHeight() / 2));
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (scroll(group.getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((HoneyInputView) screen.findViewById(id)).setText(text);
     }
 
     /** The texts that can be seen on the screen, top to bottom (then left to right). */

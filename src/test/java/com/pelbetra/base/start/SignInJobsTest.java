@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.pelbetra.base.R;
@@ -108,9 +105,9 @@ public class SignInJobsTest {
     @Test
     public void forgotPasswordSendsTheResetAndShowsTheSuccessPage() {
         Activity screen = openSignIn();
-        screen = click(screen, screen.getString(R.string.fragment_sign_in_sub_action));
-        type(screen, R.id.fragment_forgot_password_email, "bob@example.com");
-        screen = click(screen, screen.getString(R.string.fragment_forgot_password_action));
+        screen = app.click(screen, screen.getString(R.string.fragment_sign_in_sub_action));
+        AppLauncher.type(screen, R.id.fragment_forgot_password_email, "bob@example.com");
+        screen = app.click(screen, screen.getString(R.string.fragment_forgot_password_action));
 
         List<String> texts = AppLauncher.texts(screen);
         assertTrue(texts.toString(), texts.contains(
@@ -143,7 +140,7 @@ public class SignInJobsTest {
     public void samlSignInTakesTheTokenTheSsoPageHandsToTheBridge() throws IOException {
         server.setRootCommunity(true, false, "Pelbetra ID");
         Activity screen = app.launch();
-        screen = click(screen, screen.getString(R.string.fragment_welcome_sign_in));
+        screen = app.click(screen, screen.getString(R.string.fragment_welcome_sign_in));
 
         assertEquals(BrowserActivity.class, screen.getClass());
         WebView web = screen.findViewById(R.id.activity_browser_web_view);
@@ -155,7 +152,7 @@ public class SignInJobsTest {
         screen = app.follow();
 
         assertEquals(MainActivity.class, screen.getClass());
-        screen = clickId(screen, R.id.view_tab_bar_user);
+        screen = app.clickId(screen, R.id.view_tab_bar_user);
         assertTrue(AppLauncher.texts(screen).toString(), AppLauncher.texts(screen).contains("@bob"));
     }
 
@@ -168,15 +165,15 @@ public class SignInJobsTest {
         assertEquals(AccountPickerSheetActivity.class, screen.getClass());
 
         // Add bob's account: the welcome buttons of the open community, then sign-in.
-        screen = click(screen, screen.getString(R.string.activity_account_picker_sheet_text_open));
+        screen = app.click(screen, screen.getString(R.string.activity_account_picker_sheet_text_open));
         assertEquals(AccountActionsActivity.class, screen.getClass());
-        screen = signIn(click(screen, screen.getString(R.string.fragment_welcome_login)), "bob@example.com", "bob-pass-1");
+        screen = signIn(app.click(screen, screen.getString(R.string.fragment_welcome_login)), "bob@example.com", "bob-pass-1");
         assertEquals(MainActivity.class, screen.getClass());
         assertEquals("@bob", profileHandle(screen));
 
         // Switch back to alice.
         screen.findViewById(R.id.view_tab_bar_user).performLongClick();
-        screen = click(app.follow(), "Alice Archer★");
+        screen = app.click(app.follow(), "Alice Archer★");
         assertEquals(MainActivity.class, screen.getClass());
         assertEquals("@alice", profileHandle(screen));
 
@@ -197,12 +194,12 @@ public class SignInJobsTest {
         assertEquals(SignInAsActivity.class, screen.getClass());
 
         ((EditText) screen.findViewById(R.id.activity_sign_in_as_text_field)).setText("not-a-code");
-        screen = clickId(screen, R.id.activity_sign_in_as_submit);
+        screen = app.clickId(screen, R.id.activity_sign_in_as_submit);
         assertEquals(SignInAsActivity.class, screen.getClass());
         assertEquals(screen.getString(R.string.activity_sign_in_as_error), toastText());
 
         ((EditText) screen.findViewById(R.id.activity_sign_in_as_text_field)).setText("bob-access-code");
-        screen = clickId(screen, R.id.activity_sign_in_as_submit);
+        screen = app.clickId(screen, R.id.activity_sign_in_as_submit);
         assertEquals(MainActivity.class, screen.getClass());
         assertEquals("@bob", profileHandle(screen));
     }
@@ -212,20 +209,20 @@ public class SignInJobsTest {
     /** From the start, signed out: the welcome screen's sign-in button. */
     private Activity openSignIn() {
         Activity screen = app.launch();
-        screen = click(screen, screen.getString(R.string.fragment_welcome_login));
+        screen = app.click(screen, screen.getString(R.string.fragment_welcome_login));
         assertEquals(SignInFlowActivity.class, screen.getClass());
         return screen;
     }
 
     private Activity signIn(Activity screen, String email, String password) {
-        type(screen, R.id.fragment_sign_in_email, email);
-        type(screen, R.id.fragment_sign_in_password, password);
-        return click(screen, screen.getString(R.string.fragment_sign_in_action));
+        AppLauncher.type(screen, R.id.fragment_sign_in_email, email);
+        AppLauncher.type(screen, R.id.fragment_sign_in_password, password);
+        return app.click(screen, screen.getString(R.string.fragment_sign_in_action));
     }
 
     /** The handle on the profile tab of the main screen (which stays shown). */
     private String profileHandle(Activity screen) {
-        screen = clickId(screen, R.id.view_tab_bar_user);
+        screen = app.clickId(screen, R.id.view_tab_bar_user);
         for (String text : AppLauncher.texts(screen)) {
             if (text.startsWith("@")) return text;
         }
@@ -234,8 +231,8 @@ public class SignInJobsTest {
 
     /** Profile tab, its settings button, the settings' log-out row. */
     private Activity logOut(Activity screen) {
-        screen = clickId(clickId(screen, R.id.view_tab_bar_user), R.id.view_user_header_settings_button);
-        return click(screen, screen.getString(R.string.adapter_settings_logout));
+        screen = app.clickId(app.clickId(screen, R.id.view_tab_bar_user), R.id.view_user_header_settings_button);
+        return app.click(screen, screen.getString(R.string.adapter_settings_logout));
     }
 
     /** A token as the server's password grant gives it (the JSON the SSO page hands on). */
@@ -258,61 +255,5 @@ public class SignInJobsTest {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null
                 : ((TextView) toast.getView().findViewById(R.id.view_honey_toast_loaf_text)).getText().toString();
-    }
-
-    // Input ------------------------------------------------------------------------------------
-
-    /**
-     * Taps the shown text (the view that takes taps for it), scrolling lists down to find it,
-     * and follows the app from there.
-     */
-    private Activity click(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
-        for (int i = 0; view == null && i < 20 && scroll(screen.getWindow().getDecorView()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            view = find(screen.getWindow().getDecorView(), text);
-        }
-        if (view == null) throw new AssertionError("no \"" + text + "\" on " + AppLauncher.texts(screen));
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        return app.follow();
-    }
-
-    private Activity clickId(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        return app.follow();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Scrolls the first shown list that can go further down; false when none can. */
-    private static boolean scroll(View view) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof RecyclerView && view.canScrollVertically(1)) {
-            view.scrollBy(0, view.getHeight() / 2);
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (scroll(group.getChildAt(i))) return true;
-            }
-        }
-        return false;
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((HoneyInputView) screen.findViewById(id)).setText(text);
     }
 }
