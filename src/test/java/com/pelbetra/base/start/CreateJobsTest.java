@@ -186,6 +186,96 @@ public class CreateJobsTest {
         assertNotNull(serverPost("?parent_id=102", "Welcome aboard, bob"));
     }
 
+    @Test
+    public void aVideoPostIsRecordedUploadedThenPostedWithItsMediaUrl() throws Exception {
+        MainActivity main = launchFeed();
+        Activity create = openCreate(main, R.id.view_post_creation_menu_video);
+        // the camera screen records the video into the file it was given
+        Intent camera = nextStarted();
+        assertEquals(com.pelbetra.base.activities.CameraActivity.class.getName(), camera.getComponent().getClassName());
+        String file = camera.getStringExtra("CameraActivity.extra_file");
+        assertTrue(file, file.endsWith(".mp4"));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        }
+        shadowOf(create).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        settle(3000);
+        type(create, R.id.view_create_header_body, "Planing the top");
+        click(create.findViewById(R.id.activity_create_action));
+        settle(4000);
+
+        com.google.gson.JsonObject post = serverPost("", "Planing the top");
+        assertNotNull(post);
+        assertEquals("video", post.get("post_type").getAsString());
+        String url = post.getAsJsonArray("attachments").get(0).getAsJsonObject()
+                .getAsJsonObject("attachment").get("original").getAsString();
+        assertTrue(url, url.startsWith(StandInServerUrl()));
+        card(feedList(main), "Planing the top");
+    }
+
+    @Test
+    public void aGalleryPostOfTwoPicturesFromTheCameraRoll() throws Exception {
+        MainActivity main = launchFeed();
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity create = openCreate(main, R.id.view_post_creation_menu_gallery);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // images
+        settle(500);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(create).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        // the host's picker hands back the chosen pictures of its media store as content URIs
+        android.content.ClipData picked = null;
+        for (String name : new String[]{"chest-front.png", "chest-side.png"}) {
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, name);
+            values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            android.net.Uri uri = create.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            shadowOf(create.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(PNG));
+            if (picked == null) picked = android.content.ClipData.newRawUri("", uri);
+            else picked.addItem(new android.content.ClipData.Item(uri));
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        settle(3000);
+        type(create, R.id.view_create_header_body, "Two views of the chest");
+        click(create.findViewById(R.id.activity_create_action));
+        settle(4000);
+
+        com.google.gson.JsonObject post = serverPost("", "Two views of the chest");
+        assertNotNull(post);
+        assertEquals(2, post.getAsJsonArray("attachments").size());
+        for (JsonElement a : post.getAsJsonArray("attachments")) {
+            String url = a.getAsJsonObject().getAsJsonObject("attachment").get("original").getAsString();
+            assertTrue(url, url.startsWith(StandInServerUrl()));
+        }
+        card(feedList(main), "Two views of the chest");
+    }
+
+    @Test
+    public void aMentionPickedFromTheSuggestionsReachesTheServer() throws Exception {
+        MainActivity main = launchFeed();
+        click(card(feedList(main), "a small oak stool").findViewById(R.id.view_post_action_comment_icon));
+        Activity post = open(nextStarted());
+        type(post, R.id.view_comment_bar_txt_input, "Ask @da");
+        settle(1500);
+        RecyclerView suggestions = post.findViewById(R.id.view_comment_bar_reply_to_suggestion);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        View dave = card(suggestions, "dave");
+        click(dave);
+        settle(300);
+        EditText input = post.findViewById(R.id.view_comment_bar_txt_input);
+        assertEquals("Ask @dave ", input.getText().toString());
+        assertEquals(View.GONE, suggestions.getVisibility());
+        type(post, R.id.view_comment_bar_txt_input, input.getText() + "about the legs");
+        click(post.findViewById(R.id.view_comment_bar_btn_post));
+        settle(3000);
+        assertNotNull(serverPost("?parent_id=105", "Ask @dave about the legs"));
+        // the server took the mention: dave is told
+        String told = api("GET", "api/v1/activities", token("dave@example.com", "dave-pass-1"), null).toString();
+        assertTrue(told, told.contains("Ask @dave about the legs"));
+    }
+
     static void collect(View view, int id, List<View> found) {
         if (view.getId() == id) found.add(view);
         if (view instanceof android.view.ViewGroup) {
