@@ -167,6 +167,19 @@ public final class StandInServer {
     }
 
     /**
+     * For tests only: the user's membership as the billing service left it, one of the statuses
+     * that need payment (e.g. trial_prompt: a trial is offered); nothing here grants access.
+     */
+    public void setMembershipStatus(String userId, String status) {
+        if (!Rules.PAYMENT_NEEDED.contains(status)) {
+            throw new IllegalArgumentException("Not a status that needs payment: " + status);
+        }
+        synchronized (lock) {
+            store.users.get(userId).membershipStatus = status;
+        }
+    }
+
+    /**
      * For tests only: the root community as another kind of community: open or closed, multi
      * (a network of micro-communities) or not, and, when samlIdp is not null, signing in through
      * the SAML identity provider of that name at the server's saml/sso page.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,11 +41,14 @@ public class PaywallJobsTest {
     public void startServer() {
         TermsOfServiceModal.cache.clear();
         CustomFieldsModal.cache.clear();
+        JobDriver.forgetEarlierApps();
         server = AppLauncher.startServer();
     }
 
     @After
     public void stopServer() {
+        // the app's stored sign-in goes with it, so that a late call of it can't sign the next test's app out (as AppLauncher's start does)
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("settings", android.content.Context.MODE_PRIVATE).edit().clear().commit();
         AppLauncher.stopServer(server);
     }
 
@@ -118,5 +122,56 @@ public class PaywallJobsTest {
         // paid, the service tells the app on the user's channel and the paywall closes on the group
         flow.until(() -> !(flow.top() instanceof PaywallActivity), () -> "the paywall closing on the grant");
         assertEquals(GroupViewActivity.class, flow.top().getClass());
+    }
+
+    @Test
+    @Config(application = BobApplication.class, qualifiers = "w360dp-h900dp")
+    public void lockedPostShowsThePaywallWhileUnpaidAndOpensOnTheGrant() {
+        ScreenFlow flow = new ScreenFlow().launch();
+        MainActivity main = flow.await(MainActivity.class);
+        View lock = lockOf(main);
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        lock.performClick();
+        flow.await(PaywallActivity.class, "This content requires the Backstage pass subscription");
+        flow.run(1500);
+        assertEquals("unpaid, the paywall stays", PaywallActivity.class, flow.top().getClass());
+
+        server.grantPaidAccess("2");
+        flow.until(() -> flow.top() instanceof MainActivity, () -> "the paywall closing on the grant");
+        // paid, the post's body shows in the feed in place of the lock, and it opens
+        String body = "The full recording of last month's joinery workshop is up, with the cutting list. #members";
+        flow.until(() -> !FeedJobsTest.withText(FeedJobsTest.card(FeedJobsTest.feedList(main), "Workshop recording"), body).isEmpty()
+                && lockOf(main).getVisibility() != View.VISIBLE, () -> "the post unlocked");
+        View text = FeedJobsTest.withText(FeedJobsTest.card(FeedJobsTest.feedList(main), "Workshop recording"), body).get(0);
+        while (!text.isClickable()) text = (View) text.getParent();
+        text.performClick();
+        flow.await(com.pelbetra.base.activities.PostViewActivity.class, body);
+    }
+
+    @Test
+    @Config(application = CarolApplication.class, qualifiers = "w411dp-h891dp")
+    public void startingATrialFromThePaymentWallGoesThroughBillingAndStaysUnpaid() throws IOException {
+        server.setMembershipStatus("3", "trial_prompt");
+        ScreenFlow flow = new ScreenFlow().launch();
+        flow.await(PaymentWallActivity.class, "Your free trial has started");
+        flow.click("Close");
+        // the billing service took the trial start: the customer's trial dialog is closed
+        String carol = FeedJobsTest.token("carol@example.com", "carol-pass-1");
+        flow.until(() -> customer(carol).get("trial_dialog_closed").getAsBoolean(), () -> "the trial start at the billing service");
+        // the billing stand-in starts nothing by itself: the membership still needs payment, the wall holds
+        flow.run(1500);
+        flow.await(PaymentWallActivity.class, "Your free trial has started");
+    }
+
+    private static JsonObject customer(String token) {
+        try {
+            return FeedJobsTest.api("GET", "api/v1/users/me", token, null).getAsJsonObject().getAsJsonObject("billing_customer");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View lockOf(MainActivity main) {
+        return FeedJobsTest.card(FeedJobsTest.feedList(main), "Workshop recording").findViewById(com.pelbetra.base.R.id.view_post_action_lock);
     }
 }
