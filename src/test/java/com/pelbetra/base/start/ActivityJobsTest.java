@@ -237,6 +237,22 @@ public class ActivityJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.fragment_slide_menu_btn_control_center).getVisibility());
     }
 
+    @Test
+    public void openingAPostSendsItsAnalyticsEventToTheEndpoint() {
+        MainActivity main = start();
+        driver.click(FeedJobsTest.card(FeedJobsTest.feedList(main), "a small oak stool").findViewById(R.id.view_post_action_comment_icon));
+        assertEquals(PostViewActivity.class, driver.top().getClass());
+        driver.until("the post_viewed event at the events endpoint",
+                () -> server.analyticsEvents().stream().anyMatch(e -> e.contains("\"post_viewed\"")));
+        JsonObject event = null;
+        for (String e : server.analyticsEvents()) {
+            if (e.contains("\"post_viewed\"")) event = JsonParser.parseString(e).getAsJsonObject();
+        }
+        assertEquals("105", event.get("object_id").getAsString());
+        assertEquals("1", event.get("user_id").getAsString());
+        assertEquals("1", event.get("community_id").getAsString());
+    }
+
     private static boolean menuDrawn(MainActivity main) {
         CharSequence members = ((android.widget.TextView) main.findViewById(R.id.fragment_slide_menu_btn_members)).getText();
         return members != null && members.length() > 0;
