@@ -99,6 +99,19 @@ public class ActivityJobsTest {
         }
     }
 
+    /** Alice's app on a device where bob signed in too (his token among the device's accounts). */
+    public static class TwoAccountsApplication extends RestartedApplication {
+        @Override
+        public void onCreate() {
+            try {
+                AppLauncher.storeSignIn(this, "bob@example.com", "bob-pass-1", false);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            super.onCreate();
+        }
+    }
+
     @Before
     public void startServer() {
         JobDriver.forgetEarlierApps();
@@ -235,6 +248,43 @@ public class ActivityJobsTest {
         MainActivity main = start();
         driver.until("the menu shows the community", () -> menuDrawn(main));
         assertEquals(View.GONE, main.findViewById(R.id.fragment_slide_menu_btn_control_center).getVisibility());
+    }
+
+    @Test
+    @Config(application = TwoAccountsApplication.class)
+    public void aPushForBobsAccountSwitchesToItWhenTapped() {
+        start();
+        Bundle bundle = new Bundle();
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.n.title", "Alice Archer commented");
+        bundle.putString("gcm.n.body", "Nice stool");
+        bundle.putString("collapse_key", "comment");
+        bundle.putString("v2_post_id", "105");
+        bundle.putString("v2_post_root_id", "105");
+        bundle.putString("notification_id", "n-77");
+        bundle.putString("metadata", "{\"user_id\":\"2\"}");
+        Robolectric.buildService(FirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(bundle));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<Notification> posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+
+        drainStarts();
+        try {
+            posted.get(0).contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(RoutingActivity.class, tap).setup();
+        driver.until("bob as the current account", () -> "2".equals(
+                ((com.pelbetra.base.app.BasePotatoApplication) RuntimeEnvironment.getApplication()).getAppComponent().preferences().getCurrentUserId()));
+        Activity post = driver.until("the post opened as bob", () -> driver.top() instanceof PostViewActivity);
+        assertEquals("105", post.getIntent().getStringExtra("PostViewActivity.extra_post_id"));
+        // the opening reached the analytics endpoint too
+        driver.until("notification_opened at the events endpoint",
+                () -> server.analyticsEvents().stream().anyMatch(e -> e.contains("\"notification_opened\"") && e.contains("n-77")));
     }
 
     @Test
