@@ -47,8 +47,6 @@ public class PaywallJobsTest {
 
     @After
     public void stopServer() {
-        // the app's stored sign-in goes with it, so that a late call of it can't sign the next test's app out (as AppLauncher's start does)
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("settings", android.content.Context.MODE_PRIVATE).edit().clear().commit();
         AppLauncher.stopServer(server);
     }
 
@@ -57,20 +55,6 @@ public class PaywallJobsTest {
         @Override
         public void onCreate() {
             signIn(this, "carol@example.com", "carol-pass-1");
-            super.onCreate();
-        }
-    }
-
-    /** Bob, signed in on an earlier run. */
-    public static class BobApplication extends PotatoApplication {
-        @Override
-        public void onCreate() {
-            try {
-                // kept as the current user too, so the app listens on Bob's realtime channel from its start
-                AppLauncher.storeSignIn(this, "bob@example.com", "bob-pass-1");
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
             super.onCreate();
         }
     }
@@ -108,7 +92,7 @@ public class PaywallJobsTest {
     }
 
     @Test
-    @Config(application = BobApplication.class)
+    @Config(application = GroupJobsTest.BobApplication.class)
     public void paidGroupShowsThePaywallWhileUnpaidAndOpensOnTheGrant() {
         ScreenFlow flow = new ScreenFlow().launch();
         flow.await(MainActivity.class);
@@ -125,7 +109,7 @@ public class PaywallJobsTest {
     }
 
     @Test
-    @Config(application = BobApplication.class, qualifiers = "w360dp-h900dp")
+    @Config(application = GroupJobsTest.BobApplication.class, qualifiers = "w360dp-h900dp")
     public void lockedPostShowsThePaywallWhileUnpaidAndOpensOnTheGrant() {
         ScreenFlow flow = new ScreenFlow().launch();
         MainActivity main = flow.await(MainActivity.class);
