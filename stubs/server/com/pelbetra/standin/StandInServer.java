@@ -197,6 +197,16 @@ public final class StandInServer {
     }
 
     /**
+     * The url of the icon the preuser uploaded, null when there is none (or no such preuser).
+     */
+    public String preuserIcon(String preuserId) {
+        synchronized (lock) {
+            Store.Preuser preuser = store.preusers.get(preuserId);
+            return preuser == null || preuser.icon == null ? null : preuser.icon.url;
+        }
+    }
+
+    /**
      * The analytics events received at dev/events, as JSON texts, in order.
      */
     public List<String> analyticsEvents() {

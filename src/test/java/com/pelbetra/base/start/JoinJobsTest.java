@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -30,6 +32,7 @@ import com.pelbetra.base.activities.OnboardingActivity;
 import com.pelbetra.base.activities.SignInAsActivity;
 import com.pelbetra.base.activities.SignInFlowActivity;
 import com.pelbetra.base.activities.SignInPickerSheetActivity;
+import com.pelbetra.base.activities.TermsActivity;
 import com.pelbetra.base.client.Config;
 import com.pelbetra.base.client.Preferences;
 import com.pelbetra.base.models.Credentials;
@@ -50,9 +53,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -114,22 +121,133 @@ public class JoinJobsTest {
 
     @Test
     public void joinOpenCommunity_registrationToMain() {
+        Activity screen = registerAndVerify("Join Pelbetra Commons", "erin@example.com", "join_open_email", true);
+        screen = createProfile(screen, true);
+        assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_flow_completed_open_new_info, "Pelbetra Commons")));
+        screen = clickAction(screen, R.id.fragment_flow_completed_action);
+
+        // Signed in as the new member, who first agrees to the community's terms.
+        assertEquals(TermsActivity.class, screen.getClass());
+        for (int i = 0; i < 2 && screen instanceof TermsActivity; i++) screen = click(screen, "I agree");
+        assertEquals(MainActivity.class, screen.getClass());
+        assertTrue(new Preferences(screen).getCurrentUserId() != null);
+    }
+
+    @Test
+    public void requestToJoinClosedCommunity_signInShowsPending() {
+        server.setRootCommunity(false, false, null);
+        Activity screen = registerAndVerify("Request to join", "erin@example.com", "join_closed_email", false);
+        screen = createProfile(screen, false);
+        assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_flow_completed_closed_new_info)));
+        screen = clickAction(screen, R.id.fragment_flow_completed_action);
+
+        // The request waits: signing in shows the pending page.
+        assertEquals(OnboardingActivity.class, screen.getClass());
+        screen = click(screen, screen.getString(R.string.fragment_welcome_login));
+        type(screen, R.id.fragment_sign_in_email, "erin@example.com");
+        type(screen, R.id.fragment_sign_in_password, "erin-pass-1");
+        screen = click(screen, screen.getString(R.string.fragment_sign_in_action));
+        assertEquals(SignInFlowActivity.class, screen.getClass());
+        assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_pending_info, "Pelbetra Commons")));
+    }
+
+    /**
+     * From the app's start: the welcome button, the registration form and the e-mailed link opened
+     * on the device (coming back through RoutingActivity) or elsewhere, which confirms the e-mail.
+     */
+    private Activity registerAndVerify(String welcomeButton, String email, String source, boolean onDevice) {
         Activity screen = launch();
-        screen = click(screen, screen.getString(R.string.fragment_welcome_join, "Pelbetra Commons"));
+        screen = click(screen, welcomeButton);
         screen.findViewById(R.id.fragment_registration_radio).performClick();
         type(screen, R.id.fragment_registration_first_name, "Erin");
         type(screen, R.id.fragment_registration_last_name, "Example");
-        type(screen, R.id.fragment_registration_email, "erin@example.com");
+        type(screen, R.id.fragment_registration_email, email);
         screen = app.follow();
         screen = click(screen, screen.getString(R.string.fragment_registration_action));
-        assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_verification_info, "erin@example.com")));
+        assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_verification_info, email)));
 
-        // The mailed link, opened on the device, comes back through RoutingActivity and confirms the e-mail.
-        String token = server.confirmationToken(new Preferences(screen).getPreuserId());
-        screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl()
-                + "preusers/confirmation?source=join_open_email&confirmation_token=" + token)));
+        String link = server.baseUrl() + "preusers/confirmation?source=" + source + "&confirmation_token="
+                + server.confirmationToken(new Preferences(screen).getPreuserId());
+        if (onDevice) {
+            screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } else {
+            // Opened in a browser elsewhere: the app hears of it on the preuser's realtime channel.
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(link).build()).execute()) {
+                assertEquals(200, response.code());
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
         screen = app.follow();
         assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_verification_header_verified)));
+        return screen;
+    }
+
+    /**
+     * Continues from the verified e-mail to the profile (an icon from the gallery when asked, a
+     * username, a bio and a password) and the community's onboarding custom field.
+     */
+    private Activity createProfile(Activity screen, boolean icon) {
+        screen = clickAction(screen, R.id.fragment_verification_action);
+        assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_profile_creation_password_detail)));
+        if (icon) {
+            pickIcon(screen, R.id.fragment_profile_creation_image);
+            assertTrue(server.preuserIcon(new Preferences(screen).getPreuserId()) != null);
+        }
+        focusType(screen, R.id.fragment_profile_creation_username, "erinx");
+        focusType(screen, R.id.fragment_profile_creation_bio, "I make things.");
+        focusType(screen, R.id.fragment_profile_creation_password, "erin-pass-1");
+        screen = app.follow();
+        screen = clickAction(screen, R.id.fragment_profile_creation_action);
+        assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_cf_onboarding_detail)));
+        typeField(screen, "favorite_material", "Oak");
+        return clickAction(screen, R.id.fragment_cf_onboarding_action);
+    }
+
+    @Test
+    public void profileCreationChecks_takenUsernameWeakPasswordEmptyBio() {
+        Activity screen = registerAndVerify("Join Pelbetra Commons", "erin@example.com", "join_open_email", true);
+        screen = clickAction(screen, R.id.fragment_verification_action);
+        View action = screen.findViewById(R.id.fragment_profile_creation_action);
+        String username = screen.getString(R.string.fragment_profile_creation_username_detail_validation);
+        String password = screen.getString(R.string.fragment_profile_creation_password_detail_validation);
+
+        // A member's username is taken, a short password is too weak: no Continue.
+        focusType(screen, R.id.fragment_profile_creation_username, "alice");
+        focusType(screen, R.id.fragment_profile_creation_bio, "I make things.");
+        focusType(screen, R.id.fragment_profile_creation_password, "short");
+        screen = app.follow();
+        assertTrue(app.seen.toString(), app.seen.contains(username + " " + screen.getString(R.string.fragment_profile_creation_username_detail_taken)));
+        assertTrue(app.seen.toString(), app.seen.contains(password + " " + screen.getString(R.string.fragment_profile_creation_password_detail_invalid)));
+        assertFalse(action.isEnabled());
+
+        // A free username and a good password, but an empty bio: still no Continue.
+        focusType(screen, R.id.fragment_profile_creation_username, "erinx");
+        focusType(screen, R.id.fragment_profile_creation_password, "erin-pass-1");
+        focusType(screen, R.id.fragment_profile_creation_bio, "");
+        screen = app.follow();
+        assertTrue(app.seen.toString(), app.seen.contains(username + " " + screen.getString(R.string.fragment_profile_creation_username_detail_available)));
+        assertFalse(action.isEnabled());
+        focusType(screen, R.id.fragment_profile_creation_bio, "I make things.");
+        app.follow();
+        assertTrue(action.isEnabled());
+    }
+
+    /** Taps the image input, chooses the gallery and hands back a picture as the gallery app does. */
+    private void pickIcon(Activity screen, int input) {
+        clickId(screen, input);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        app.follow();
+        Intent request = app.outside.get(app.outside.size() - 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(160, 110, 60));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picture = Uri.parse("content://media/external/images/icon.png");
+        shadowOf(screen.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picture));
+        app.follow();
     }
 
     /** Starts the app on a device that has its ANDROID_ID, as every device has. */
@@ -193,5 +311,32 @@ public class JoinJobsTest {
 
     private static void type(Activity screen, int id, String text) {
         ((HoneyInputView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Taps a HoneyActionView button (its title takes the taps) and follows the app. */
+    private Activity clickAction(Activity screen, int id) {
+        View action = screen.findViewById(id);
+        assertTrue(AppLauncher.texts(screen).toString(), action.isEnabled());
+        action.findViewById(R.id.view_honey_action_title).performClick();
+        return app.follow();
+    }
+
+    /** Types into the input as a user does, the field having the focus. */
+    private static void focusType(Activity screen, int id, String text) {
+        EditText input = screen.findViewById(id).findViewById(R.id.view_honey_input_input);
+        input.requestFocus();
+        input.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the custom field of the store key. */
+    private static void typeField(Activity screen, String storeKey, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, storeKey, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, found.size());
+        EditText input = (EditText) found.get(0);
+        input.requestFocus();
+        input.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
