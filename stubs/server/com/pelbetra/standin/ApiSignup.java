@@ -357,7 +357,7 @@ final class ApiSignup extends ApiBase {
     /**
      * A new community made from a precommunity: its own application client, under the root.
      */
-    private Store.Community create(Store.Precommunity precommunity) {
+    Store.Community create(Store.Precommunity precommunity) {
         Store.Community root = store.communities.get(store.rootCommunityId);
         Store.Community community = new Store.Community();
         community.id = store.nextId();

@@ -197,6 +197,21 @@ public final class StandInServer {
     }
 
     /**
+     * For tests only: a micro-community of the root network, made as a precommunity becomes one
+     * when its creator signs up (with the root's logo); returns its id.
+     */
+    public String addMicroCommunity(String name, String slug) {
+        synchronized (lock) {
+            Store.Precommunity precommunity = new Store.Precommunity();
+            precommunity.id = store.nextId();
+            precommunity.name = name;
+            precommunity.slug = slug;
+            precommunity.icon = store.communities.get(store.rootCommunityId).icon;
+            return new ApiSignup(this, store, rules, views).create(precommunity).id;
+        }
+    }
+
+    /**
      * The url of the icon the preuser uploaded, null when there is none (or no such preuser).
      */
     public String preuserIcon(String preuserId) {

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.pelbetra.base.R;
+import com.pelbetra.base.activities.InviteFlowActivity;
 import com.pelbetra.base.activities.JoinOpenFlowActivity;
 import com.pelbetra.base.activities.AccountActionsActivity;
 import com.pelbetra.base.activities.AccountPickerSheetActivity;
@@ -122,7 +123,7 @@ public class JoinJobsTest {
     @Test
     public void joinOpenCommunity_registrationToMain() {
         Activity screen = registerAndVerify("Join Pelbetra Commons", "erin@example.com", "join_open_email", true);
-        screen = createProfile(screen, true);
+        screen = createProfile(screen, true, true);
         assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_flow_completed_open_new_info, "Pelbetra Commons")));
         screen = clickAction(screen, R.id.fragment_flow_completed_action);
 
@@ -137,7 +138,7 @@ public class JoinJobsTest {
     public void requestToJoinClosedCommunity_signInShowsPending() {
         server.setRootCommunity(false, false, null);
         Activity screen = registerAndVerify("Request to join", "erin@example.com", "join_closed_email", false);
-        screen = createProfile(screen, false);
+        screen = createProfile(screen, false, true);
         assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_flow_completed_closed_new_info)));
         screen = clickAction(screen, R.id.fragment_flow_completed_action);
 
@@ -151,19 +152,95 @@ public class JoinJobsTest {
         assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_pending_info, "Pelbetra Commons")));
     }
 
+    @Test
+    public void joinByInvite_slugToMain() {
+        server.addMicroCommunity("Woodshop", "woodshop");
+        server.setRootCommunity(true, true, null);
+        Activity screen = launch();
+        screen = click(screen, screen.getString(R.string.fragment_welcome_invited));
+        assertEquals(InviteFlowActivity.class, screen.getClass());
+
+        // The slug looks the network up and shows the invitation.
+        focusType(screen, R.id.fragment_slug_slug, "woodshop");
+        screen = clickAction(screen, R.id.fragment_slug_action);
+        assertTrue(app.seen.toString(), app.seen.contains(
+                screen.getString(R.string.fragment_community_display_invite_info, "Woodshop", "community")));
+        screen = clickAction(screen, R.id.fragment_community_display_action);
+        screen = registerAndVerify(screen, "erin@example.com", "invite", false);
+        screen = createProfile(screen, false, false);
+        assertTrue(app.seen.toString(), app.seen.contains(
+                screen.getString(R.string.fragment_flow_completed_multi_new_preapproved_info)));
+        screen = clickAction(screen, R.id.fragment_flow_completed_action);
+        for (int i = 0; i < 2 && screen instanceof TermsActivity; i++) screen = click(screen, "I agree");
+        assertEquals(MainActivity.class, screen.getClass());
+    }
+
+    @Test
+    public void inviteSlugUnknown_staysWithTheAppsMessage() {
+        server.setRootCommunity(true, true, null);
+        Activity screen = launch();
+        screen = click(screen, screen.getString(R.string.fragment_welcome_invited));
+        focusType(screen, R.id.fragment_slug_slug, "nowhere");
+        screen = clickAction(screen, R.id.fragment_slug_action);
+        assertEquals(InviteFlowActivity.class, screen.getClass());
+        assertEquals(screen.getString(R.string.fragment_slug_could_not_find_community), ScreenFlow.toast());
+        assertTrue(screen.findViewById(R.id.fragment_slug_action).isEnabled());
+    }
+
+    @Test
+    public void createNetwork_communityDisplayProfileInvite() {
+        server.setRootCommunity(true, true, null);
+        Activity screen = registerAndVerify("Create a community", "erin@example.com", "creation", false);
+        screen = clickAction(screen, R.id.fragment_verification_action);
+        assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_community_creation_name_detail, "community")));
+        String address = screen.getString(R.string.fragment_community_creation_domain_detail, "community");
+
+        // The root network's own address is taken: no Create.
+        focusType(screen, R.id.fragment_community_creation_name, "Commons");
+        screen = app.follow();
+        assertTrue(app.seen.toString(), app.seen.contains(address + " " + screen.getString(R.string.fragment_community_creation_domain_detail_taken)));
+        assertFalse(screen.findViewById(R.id.fragment_community_creation_action).isEnabled());
+
+        // A logo, a free name: created and shown.
+        pickIcon(screen, R.id.fragment_community_creation_image);
+        focusType(screen, R.id.fragment_community_creation_name, "Woodshop");
+        screen = app.follow();
+        assertTrue(app.seen.toString(), app.seen.contains(address + " " + screen.getString(R.string.fragment_community_creation_domain_detail_available)));
+        screen = clickAction(screen, R.id.fragment_community_creation_action);
+        assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_community_display_info, "Woodshop", "community")));
+
+        // The creator's profile; then the invite page with the new network's short name.
+        screen = clickAction(screen, R.id.fragment_community_display_action);
+        focusType(screen, R.id.fragment_profile_creation_username, "erinx");
+        focusType(screen, R.id.fragment_profile_creation_bio, "I make things.");
+        focusType(screen, R.id.fragment_profile_creation_password, "erin-pass-1");
+        screen = app.follow();
+        screen = clickAction(screen, R.id.fragment_profile_creation_action);
+        assertTrue(app.seen.toString(), app.seen.contains("woodshop"));
+        String ready = screen.getString(R.string.fragment_invite_info_text, "Woodshop", "community");
+        assertTrue(app.seen.toString(), app.seen.stream().anyMatch(text -> text.startsWith(ready)));
+        screen = clickAction(screen, R.id.fragment_invite_action);
+        for (int i = 0; i < 2 && screen instanceof TermsActivity; i++) screen = click(screen, "I agree");
+        assertEquals(MainActivity.class, screen.getClass());
+    }
+
     /**
      * From the app's start: the welcome button, the registration form and the e-mailed link opened
      * on the device (coming back through RoutingActivity) or elsewhere, which confirms the e-mail.
      */
     private Activity registerAndVerify(String welcomeButton, String email, String source, boolean onDevice) {
         Activity screen = launch();
-        screen = click(screen, welcomeButton);
+        return registerAndVerify(click(screen, welcomeButton), email, source, onDevice);
+    }
+
+    /** The registration form shown: fills it in and confirms the e-mail as above. */
+    private Activity registerAndVerify(Activity screen, String email, String source, boolean onDevice) {
         screen.findViewById(R.id.fragment_registration_radio).performClick();
         type(screen, R.id.fragment_registration_first_name, "Erin");
         type(screen, R.id.fragment_registration_last_name, "Example");
         type(screen, R.id.fragment_registration_email, email);
         screen = app.follow();
-        screen = click(screen, screen.getString(R.string.fragment_registration_action));
+        screen = clickAction(screen, R.id.fragment_registration_action);
         assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_verification_info, email)));
 
         String link = server.baseUrl() + "preusers/confirmation?source=" + source + "&confirmation_token="
@@ -187,7 +264,7 @@ public class JoinJobsTest {
      * Continues from the verified e-mail to the profile (an icon from the gallery when asked, a
      * username, a bio and a password) and the community's onboarding custom field.
      */
-    private Activity createProfile(Activity screen, boolean icon) {
+    private Activity createProfile(Activity screen, boolean icon, boolean customField) {
         screen = clickAction(screen, R.id.fragment_verification_action);
         assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_profile_creation_password_detail)));
         if (icon) {
@@ -199,6 +276,7 @@ public class JoinJobsTest {
         focusType(screen, R.id.fragment_profile_creation_password, "erin-pass-1");
         screen = app.follow();
         screen = clickAction(screen, R.id.fragment_profile_creation_action);
+        if (!customField) return screen;
         assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_cf_onboarding_detail)));
         typeField(screen, "favorite_material", "Oak");
         return clickAction(screen, R.id.fragment_cf_onboarding_action);
