@@ -212,6 +212,19 @@ public final class StandInServer {
     }
 
     /**
+     * For tests only: the community's admins approve the pending member of that e-mail.
+     */
+    public void approveMember(String email) {
+        synchronized (lock) {
+            for (Store.User user : store.users.values()) {
+                if (email.equalsIgnoreCase(user.email)) {
+                    user.pending = false;
+                }
+            }
+        }
+    }
+
+    /**
      * The url of the icon the preuser uploaded, null when there is none (or no such preuser).
      */
     public String preuserIcon(String preuserId) {

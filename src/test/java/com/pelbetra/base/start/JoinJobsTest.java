@@ -129,27 +129,36 @@ public class JoinJobsTest {
 
         // Signed in as the new member, who first agrees to the community's terms.
         assertEquals(TermsActivity.class, screen.getClass());
-        for (int i = 0; i < 2 && screen instanceof TermsActivity; i++) screen = click(screen, "I agree");
+        for (int i = 0; i < 3 && screen instanceof TermsActivity; i++) screen = click(screen, "I agree");
         assertEquals(MainActivity.class, screen.getClass());
         assertTrue(new Preferences(screen).getCurrentUserId() != null);
     }
 
     @Test
-    public void requestToJoinClosedCommunity_signInShowsPending() {
+    public void requestToJoinClosedCommunity_pendingUntilApproved() {
         server.setRootCommunity(false, false, null);
         Activity screen = registerAndVerify("Request to join", "erin@example.com", "join_closed_email", false);
         screen = createProfile(screen, false, true);
         assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_flow_completed_closed_new_info)));
         screen = clickAction(screen, R.id.fragment_flow_completed_action);
 
-        // The request waits: signing in shows the pending page.
+        // The request waits: signing in shows the pending page, until the admins approve it.
         assertEquals(OnboardingActivity.class, screen.getClass());
-        screen = click(screen, screen.getString(R.string.fragment_welcome_login));
-        type(screen, R.id.fragment_sign_in_email, "erin@example.com");
-        type(screen, R.id.fragment_sign_in_password, "erin-pass-1");
-        screen = click(screen, screen.getString(R.string.fragment_sign_in_action));
+        screen = signIn(screen, "erin@example.com", "erin-pass-1");
         assertEquals(SignInFlowActivity.class, screen.getClass());
         assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_pending_info, "Pelbetra Commons")));
+        screen = clickAction(screen, R.id.fragment_pending_action);
+        server.approveMember("erin@example.com");
+        screen = signIn(screen, "erin@example.com", "erin-pass-1");
+        for (int i = 0; i < 3 && screen instanceof TermsActivity; i++) screen = click(screen, "I agree");
+        assertEquals(MainActivity.class, screen.getClass());
+    }
+
+    private Activity signIn(Activity screen, String email, String password) {
+        screen = click(screen, screen.getString(R.string.fragment_welcome_login));
+        type(screen, R.id.fragment_sign_in_email, email);
+        type(screen, R.id.fragment_sign_in_password, password);
+        return click(screen, screen.getString(R.string.fragment_sign_in_action));
     }
 
     @Test
@@ -171,7 +180,7 @@ public class JoinJobsTest {
         assertTrue(app.seen.toString(), app.seen.contains(
                 screen.getString(R.string.fragment_flow_completed_multi_new_preapproved_info)));
         screen = clickAction(screen, R.id.fragment_flow_completed_action);
-        for (int i = 0; i < 2 && screen instanceof TermsActivity; i++) screen = click(screen, "I agree");
+        for (int i = 0; i < 3 && screen instanceof TermsActivity; i++) screen = click(screen, "I agree");
         assertEquals(MainActivity.class, screen.getClass());
     }
 
@@ -220,7 +229,7 @@ public class JoinJobsTest {
         String ready = screen.getString(R.string.fragment_invite_info_text, "Woodshop", "community");
         assertTrue(app.seen.toString(), app.seen.stream().anyMatch(text -> text.startsWith(ready)));
         screen = clickAction(screen, R.id.fragment_invite_action);
-        for (int i = 0; i < 2 && screen instanceof TermsActivity; i++) screen = click(screen, "I agree");
+        for (int i = 0; i < 3 && screen instanceof TermsActivity; i++) screen = click(screen, "I agree");
         assertEquals(MainActivity.class, screen.getClass());
     }
 
