@@ -210,6 +210,44 @@ public final class StandInServer {
     }
 
     /**
+     * For tests only: a micro-community of the root network, made as a precommunity becomes one
+     * when its creator signs up (with the root's logo); returns its id.
+     */
+    public String addMicroCommunity(String name, String slug) {
+        synchronized (lock) {
+            Store.Precommunity precommunity = new Store.Precommunity();
+            precommunity.id = store.nextId();
+            precommunity.name = name;
+            precommunity.slug = slug;
+            precommunity.icon = store.communities.get(store.rootCommunityId).icon;
+            return new ApiSignup(this, store, rules, views).create(precommunity).id;
+        }
+    }
+
+    /**
+     * For tests only: the community's admins approve the pending member of that e-mail.
+     */
+    public void approveMember(String email) {
+        synchronized (lock) {
+            for (Store.User user : store.users.values()) {
+                if (email.equalsIgnoreCase(user.email)) {
+                    user.pending = false;
+                }
+            }
+        }
+    }
+
+    /**
+     * The url of the icon the preuser uploaded, null when there is none (or no such preuser).
+     */
+    public String preuserIcon(String preuserId) {
+        synchronized (lock) {
+            Store.Preuser preuser = store.preusers.get(preuserId);
+            return preuser == null || preuser.icon == null ? null : preuser.icon.url;
+        }
+    }
+
+    /**
      * The analytics events received at dev/events, as JSON texts, in order.
      */
     public List<String> analyticsEvents() {
