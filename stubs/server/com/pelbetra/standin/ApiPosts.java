@@ -323,6 +323,12 @@ final class ApiPosts extends ApiBase {
             stream.id = store.nextId();
             stream.streamKey = Store.randomToken(12);
             post.liveStream = stream;
+            // the stream's video, as the app's streamer sends it (720x1280 portrait); no rendition yet
+            Store.Attachment video = new Store.Attachment();
+            video.media = new Store.Media();
+            video.media.contentType = "video/mp4";
+            video.media.dimensions = "720x1280";
+            post.attachments.add(video);
             post.hasChat = truthy(string(fields, "has_chat"));
             if (post.hasChat) {
                 Store.Chat chat = new Store.Chat();

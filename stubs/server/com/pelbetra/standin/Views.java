@@ -441,7 +441,8 @@ final class Views {
         boolean owner = viewer != null && viewer.id.equals(p.userId);
         JsonObject o = new JsonObject();
         o.addProperty("id", stream.id);
-        o.addProperty("ingest_full_url", owner ? "rtmp://127.0.0.1:1935/live/" + stream.streamKey : null);
+        // the stand-in's own address takes the ingest's connection (no video is sent to it)
+        o.addProperty("ingest_full_url", owner ? "rtmp://" + java.net.URI.create(baseUrl).getAuthority() + "/live/" + stream.streamKey : null);
         o.addProperty("playback_url", rules.locked(p, viewer) ? null : baseUrl + "live/" + stream.id + "/index.m3u8");
         o.addProperty("can_broadcast", owner && !stream.finished);
         o.addProperty("finished", stream.finished);

@@ -1,0 +1,291 @@
+package com.pelbetra.base.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelbetra.base.R;
+import com.pelbetra.base.activities.LiveConsumerActivity;
+import com.pelbetra.base.activities.LiveStreamerActivity;
+import com.pelbetra.base.activities.PaywallActivity;
+import com.pelbetra.base.activities.MainActivity;
+import com.pelbetra.base.app.PotatoApplication;
+import com.pelbetra.base.modals.CustomFieldsModal;
+import com.pelbetra.base.modals.TermsOfServiceModal;
+import com.pelbetra.base.utils.NetworkUtils;
+import com.pelbetra.base.utils.RolloutContainer;
+import com.pelbetra.base.utils.RoxService;
+import com.pelbetra.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Going live and watching live (issue 26), from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LiveJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() {
+        TermsOfServiceModal.cache.clear();
+        CustomFieldsModal.cache.clear();
+        server = AppLauncher.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        // the test's app leaves no sign-in behind, so that its listeners still on the realtime bus
+        // can't sign the next test's app out through the static event stream
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().clear().commit();
+        AppLauncher.stopServer(server);
+    }
+
+    /** Alice, the owner, signed in on an earlier run. */
+    public static class AliceApplication extends PotatoApplication {
+        @Override
+        public void onCreate() {
+            try {
+                AppLauncher.storeSignIn(this, "alice@example.com", "alice-pass-1");
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    /** A member's call to the server, as another device of theirs would make it. */
+    static JsonElement call(String email, String password, String method, String path, String form) throws IOException {
+        com.pelbetra.base.client.Config config = new com.pelbetra.base.client.Config(RuntimeEnvironment.getApplication());
+        OkHttpClient http = new OkHttpClient();
+        Request grant = new Request.Builder()
+                .url(config.getBaseUrl() + "oauth/token?grant_type=password")
+                .header("Authorization", NetworkUtils.getBasicAuthString(config.getAuthorization()))
+                .post(RequestBody.create(MediaType.get("application/json"),
+                        "{\"username\":\"" + email + "\",\"password\":\"" + password + "\"}"))
+                .build();
+        String token = read(http, grant).getAsJsonObject().get("access_token").getAsString();
+        return read(http, new Request.Builder().url(config.getBaseUrl() + path)
+                .header("Authorization", NetworkUtils.getBearerAuthString(token))
+                .method(method, form == null ? null : RequestBody.create(MediaType.get("application/x-www-form-urlencoded"), form))
+                .build());
+    }
+
+    private static JsonElement read(OkHttpClient http, Request request) throws IOException {
+        try (Response response = http.newCall(request).execute()) {
+            String body = response.body().string();
+            if (!response.isSuccessful()) throw new IOException(request.url() + ": " + response.code() + " " + body);
+            return JsonParser.parseString(body);
+        }
+    }
+
+    /** Alice's post with the title, as the server has it, or null. */
+    private static JsonObject serverPost(String title) throws IOException {
+        for (JsonElement e : call("alice@example.com", "alice-pass-1", "GET", "api/v1/posts", null).getAsJsonArray()) {
+            JsonObject post = e.getAsJsonObject();
+            if (post.has("title") && title.equals(post.get("title").getAsString())) return post;
+        }
+        return null;
+    }
+
+    /** Bob, a member, signed in on an earlier run. */
+    public static class BobApplication extends PotatoApplication {
+        @Override
+        public void onCreate() {
+            try {
+                AppLauncher.storeSignIn(this, "bob@example.com", "bob-pass-1");
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    /** Live reactions on, as the flag service would turn them on (the app keeps its flags' defaults, reactions off). */
+    private static void reactionsOn() {
+        try {
+            RolloutContainer flags = new RolloutContainer();
+            Field reactions = RolloutContainer.class.getField("reactions");
+            reactions.setAccessible(true);
+            reactions.set(flags, new RolloutContainer.Flag(true));
+            RoxService.getInstance().register("android", flags);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The children of the view with the id on the top screen. */
+    private static int children(ScreenFlow flow, int id) {
+        return ((ViewGroup) flow.view(id)).getChildCount();
+    }
+
+    /** Opens the create menu's live item on the main screen, as the user taps it. */
+    private static void tapGoLive(ScreenFlow flow) {
+        flow.click(R.id.view_tab_bar_create);
+        flow.click(R.id.view_post_creation_menu_live);
+    }
+
+    /** Dave's new live post with chat, as his phone creates it. */
+    private static JsonObject daveGoesLive(String title) throws IOException {
+        return call("dave@example.com", "dave-pass-1", "POST", "api/v1/posts",
+                "post[post_type]=live&post[has_chat]=true&post[title]=" + title.replace(' ', '+')).getAsJsonObject();
+    }
+
+    private static void daveSays(JsonObject post, String body) throws IOException {
+        String chat = post.get("channel_name").getAsString().substring("chats:".length());
+        call("dave@example.com", "dave-pass-1", "POST", "api/v1/chats/" + chat + "/chat_messages", "chat_message[body]=" + body.replace(' ', '+'));
+    }
+
+    /** Sends the message from the live chat field. */
+    private static void say(ScreenFlow flow, String body) {
+        flow.type(R.id.view_live_chat_input, body);
+        flow.click(R.id.view_live_chat_send);
+        flow.await(flow.top().getClass(), body);
+    }
+
+    /** Counts the reactions the screen flies up (each an image added to the reaction view for its short flight). */
+    private static AtomicInteger reactionsShown(ScreenFlow flow) {
+        AtomicInteger shown = new AtomicInteger();
+        ViewGroup flying = (ViewGroup) ((ViewGroup) flow.view(R.id.reaction_view)).getChildAt(0);
+        flying.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.incrementAndGet();
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return shown;
+    }
+
+    /** The icons of the reaction set the live chat offers, once loaded. */
+    private static ViewGroup reactionIcons(ScreenFlow flow) {
+        flow.until(() -> children(flow, R.id.view_live_chat_reactions_container) == 2, () -> "the post reaction set's two icons");
+        return (ViewGroup) flow.view(R.id.view_live_chat_reactions_container);
+    }
+
+    @Test
+    @Config(application = AliceApplication.class, qualifiers = "w360dp-h900dp")
+    public void goLiveFromTheCreateMenu() throws IOException {
+        ScreenFlow flow = new ScreenFlow().launch();
+        flow.await(MainActivity.class);
+        reactionsOn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        tapGoLive(flow);
+        flow.await(LiveStreamerActivity.class);
+        assertTrue(flow.shown.toString(), flow.shown.contains("DevicePermissionsActivity"));
+        assertFalse("no start without a title", flow.view(R.id.btn_start).isEnabled());
+        flow.type(R.id.inpt_title, "Sanding the bench, live");
+        flow.click(R.id.btn_start);
+        flow.await(LiveStreamerActivity.class, "Going live in");
+        JsonObject post = serverPost("Sanding the bench, live");
+        assertEquals("live", post.get("post_type").getAsString());
+        // streaming: the ingest took the connection, the chat shows
+        flow.await(LiveStreamerActivity.class, "Sanding the bench, live", "0 viewers", "0 watching");
+
+        say(flow, "Hello from the bench");
+        daveSays(post, "Looks smooth!");
+        flow.await(LiveStreamerActivity.class, "Looks smooth!");
+        AtomicInteger reactions = reactionsShown(flow);
+        reactionIcons(flow);
+        call("dave@example.com", "dave-pass-1", "POST", "api/v1/posts/" + post.get("id").getAsString() + "/reactions", "reaction[reaction_icon_id]=22");
+        flow.until(() -> reactions.get() == 1, () -> "Dave's reaction");
+
+        flow.click(R.id.btn_end_live);
+        flow.await(LiveStreamerActivity.class, "Ending live in");
+        flow.await(MainActivity.class);
+        assertTrue(serverPost("Sanding the bench, live").getAsJsonObject("live_stream").get("finished").getAsBoolean());
+    }
+
+    @Test
+    @Config(application = BobApplication.class, qualifiers = "w360dp-h900dp")
+    public void watchALivePostFromTheFeed() throws IOException {
+        JsonObject post = daveGoesLive("Turning a bowl");
+        ScreenFlow flow = new ScreenFlow().launch();
+        flow.await(MainActivity.class);
+        reactionsOn();
+        flow.click("Turning a bowl");
+        flow.await(LiveConsumerActivity.class, "Turning a bowl", "1 viewer", "1 watching");
+
+        say(flow, "Nice shavings");
+        daveSays(post, "Thanks Bob!");
+        flow.await(LiveConsumerActivity.class, "Thanks Bob!");
+        AtomicInteger reactions = reactionsShown(flow);
+        reactionIcons(flow).getChildAt(0).performClick();
+        flow.until(() -> reactions.get() == 1, () -> "Bob's reaction");
+        flow.back();
+        flow.await(MainActivity.class);
+    }
+
+    @Test
+    @Config(application = BobApplication.class, qualifiers = "w360dp-h900dp")
+    public void aPaidLivePostStaysBehindThePaywallAndAnEndedOneSaysSo() throws IOException {
+        server.grantPaidAccess("1"); // Alice has paid and goes live in the paid group
+        JsonObject paid = call("alice@example.com", "alice-pass-1", "POST", "api/v1/posts",
+                "post[post_type]=live&post[has_chat]=true&post[title]=Backstage+session&post[group_id]=13").getAsJsonObject();
+        JsonObject ended = daveGoesLive("Done for today");
+        call("dave@example.com", "dave-pass-1", "DELETE", "api/v1/posts/" + ended.get("id").getAsString() + "/live_stream", null);
+        ScreenFlow flow = new ScreenFlow().launch();
+        flow.await(MainActivity.class);
+
+        flow.open(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/posts/" + paid.get("id").getAsString())));
+        flow.await(PaywallActivity.class, "This content requires the Backstage pass subscription");
+        assertTrue(flow.shown.toString(), flow.shown.contains("LiveConsumerActivity"));
+        flow.back();
+        flow.run(1500);
+        assertEquals("unpaid, the paywall stays", PaywallActivity.class, flow.top().getClass());
+
+        flow.open(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/posts/" + ended.get("id").getAsString())));
+        flow.await(LiveConsumerActivity.class, "Done for today", "ENDED", "This live stream has ended");
+    }
+
+    @Test
+    @Config(application = AliceApplication.class, qualifiers = "w360dp-h900dp")
+    public void withoutCameraAndMicrophoneThereIsNoGoingLive() throws IOException {
+        ScreenFlow flow = new ScreenFlow().launch();
+        flow.await(MainActivity.class);
+        tapGoLive(flow);
+        // the host asks the user, who denies both
+        Activity asking = flow.top();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        flow.await(MainActivity.class);
+        assertEquals("These permissions are needed to continue: Camera, Microphone", ScreenFlow.toast());
+        assertFalse(flow.shown.toString(), flow.shown.contains("LiveStreamerActivity"));
+    }
+}
