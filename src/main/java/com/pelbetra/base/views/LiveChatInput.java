@@ -1,7 +1,9 @@
 package com.pelbetra.base.views;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -49,6 +51,21 @@ public class LiveChatInput extends LinearLayout {
             if (!TextUtils.isEmpty(body) && listener != null) {
                 listener.createChat(body);
                 binding.viewLiveChatInput.setText("");
+            }
+        });
+        // the send button shows once there is text (as updateInputStyle draws it)
+        binding.viewLiveChatInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                binding.viewLiveChatSend.setVisibility(s.length() > 0 ? VISIBLE : GONE);
             }
         });
         drawChatState();

@@ -170,6 +170,7 @@ public class LiveJobsTest {
     /** Sends the message from the live chat field. */
     private static void say(ScreenFlow flow, String body) {
         flow.type(R.id.view_live_chat_input, body);
+        assertEquals("send shown", View.VISIBLE, flow.view(R.id.view_live_chat_send).getVisibility());
         flow.click(R.id.view_live_chat_send);
         flow.await(flow.top().getClass(), body);
     }
