@@ -198,6 +198,7 @@ public class LiveJobsTest {
         return (ViewGroup) flow.view(R.id.view_live_chat_reactions_container);
     }
 
+    /** Alice goes live from the create menu: the post on the server, chat both ways, a reaction, the stream ended. */
     @Test
     @Config(application = AliceApplication.class, qualifiers = "w360dp-h900dp")
     public void goLiveFromTheCreateMenu() throws IOException {
@@ -231,6 +232,7 @@ public class LiveJobsTest {
         assertTrue(serverPost("Sanding the bench, live").getAsJsonObject("live_stream").get("finished").getAsBoolean());
     }
 
+    /** Bob opens Dave's live post from the feed: its state, chat both ways, his reaction. */
     @Test
     @Config(application = BobApplication.class, qualifiers = "w360dp-h900dp")
     public void watchALivePostFromTheFeed() throws IOException {
@@ -251,9 +253,10 @@ public class LiveJobsTest {
         flow.await(MainActivity.class);
     }
 
+    /** Links to live posts: a paid one stays behind the paywall until Bob has paid; an ended one says it ended. */
     @Test
     @Config(application = BobApplication.class, qualifiers = "w360dp-h900dp")
-    public void aPaidLivePostStaysBehindThePaywallAndAnEndedOneSaysSo() throws IOException {
+    public void paidAndEndedLivePosts() throws IOException {
         server.grantPaidAccess("1"); // Alice has paid and goes live in the paid group
         JsonObject paid = call("alice@example.com", "alice-pass-1", "POST", "api/v1/posts",
                 "post[post_type]=live&post[has_chat]=true&post[title]=Backstage+session&post[group_id]=13").getAsJsonObject();
@@ -268,11 +271,14 @@ public class LiveJobsTest {
         flow.back();
         flow.run(1500);
         assertEquals("unpaid, the paywall stays", PaywallActivity.class, flow.top().getClass());
+        server.grantPaidAccess("2");
+        flow.await(LiveConsumerActivity.class, "Backstage session", "1 watching");
 
         flow.open(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/posts/" + ended.get("id").getAsString())));
         flow.await(LiveConsumerActivity.class, "Done for today", "ENDED", "This live stream has ended");
     }
 
+    /** Camera and microphone denied: a message, back on the main screen, no streamer. */
     @Test
     @Config(application = AliceApplication.class, qualifiers = "w360dp-h900dp")
     public void withoutCameraAndMicrophoneThereIsNoGoingLive() throws IOException {
