@@ -33,10 +33,6 @@ import com.pelbetra.base.activities.RoutingActivity;
 import com.pelbetra.base.activities.UserActivity;
 import com.pelbetra.base.services.FirebaseMessagingService;
 import com.pelbetra.base.app.PotatoApplication;
-import com.pelbetra.base.app.LanteniaDatabase;
-import com.pelbetra.base.models.User;
-import com.pelbetra.base.module.DatabaseModule;
-import com.pelbetra.base.utils.GsonFactory;
 import com.pelbetra.base.views.ZeroStateLayout;
 import com.pelbetra.standin.StandInServer;
 
@@ -81,12 +77,6 @@ public class ActivityJobsTest {
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
-            User me = GsonFactory.defaultGson().fromJson(
-                    new JobDriver.Peer(this, email, password).call("GET", "api/v1/users/me", null), User.class);
-            me.setCurrent(true);
-            LanteniaDatabase database = new DatabaseModule(this).provideLanteniaDatabase();
-            database.userDao().insert(me);
-            database.close();
             super.onCreate();
         }
     }

@@ -139,6 +139,11 @@ final class AppLauncher {
      * credentials.
      */
     static void storeSignIn(Context context, String email, String password) throws IOException {
+        storeSignIn(context, email, password, true);
+    }
+
+    /** Without current, the account is only among the device's accounts: its token, not its user. */
+    static void storeSignIn(Context context, String email, String password, boolean current) throws IOException {
         Config config = new Config(context);
         Gson gson = GsonFactory.defaultGson();
         OkHttpClient http = new OkHttpClient();
@@ -159,6 +164,7 @@ final class AppLauncher {
         }
         preferences.setUserAccessToken(userId, token);
         preferences.setMineId(userId);
+        if (!current) return;
         preferences.setCurrentUserId(userId);
         com.pelbetra.base.models.User user = gson.fromJson(meJson, com.pelbetra.base.models.User.class);
         user.setCurrent(true);

@@ -13,13 +13,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.pelbetra.base.R;
@@ -39,7 +36,6 @@ import com.pelbetra.base.client.Preferences;
 import com.pelbetra.base.models.Credentials;
 import com.pelbetra.base.utils.JavaScriptInterceptor;
 import com.pelbetra.base.utils.NetworkUtils;
-import com.pelbetra.base.views.HoneyInputView;
 import com.pelbetra.standin.StandInServer;
 
 import okhttp3.MediaType;
@@ -87,35 +83,35 @@ public class JoinJobsTest {
     @Test
     public void joinOpenRegistrationChecksTheEmail_takenInvalidAndEmptyFields() {
         Activity screen = app.launch();
-        screen = click(screen, screen.getString(R.string.fragment_welcome_join, "Pelbetra Commons"));
+        screen = app.click(screen, screen.getString(R.string.fragment_welcome_join, "Pelbetra Commons"));
         assertEquals(JoinOpenFlowActivity.class, screen.getClass());
         View action = screen.findViewById(R.id.fragment_registration_action);
         String base = screen.getString(R.string.fragment_registration_email_detail_base);
 
         // The terms box ticked and a taken e-mail: the server says it is in use; no Continue.
         screen.findViewById(R.id.fragment_registration_radio).performClick();
-        type(screen, R.id.fragment_registration_first_name, "Erin");
-        type(screen, R.id.fragment_registration_last_name, "Example");
-        type(screen, R.id.fragment_registration_email, "alice@example.com");
+        AppLauncher.type(screen, R.id.fragment_registration_first_name, "Erin");
+        AppLauncher.type(screen, R.id.fragment_registration_last_name, "Example");
+        AppLauncher.type(screen, R.id.fragment_registration_email, "alice@example.com");
         screen = app.follow();
         assertTrue(app.seen.toString(), app.seen.contains(
                 base + " " + screen.getString(R.string.fragment_registration_email_detail_taken)));
         assertFalse(action.isEnabled());
 
         // An invalid e-mail isn't sent to the server: the plain hint stays; no Continue.
-        type(screen, R.id.fragment_registration_email, "erin@");
+        AppLauncher.type(screen, R.id.fragment_registration_email, "erin@");
         screen = app.follow();
         assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_registration_email_detail)));
         assertFalse(action.isEnabled());
 
         // A free e-mail is available, but an empty last name keeps Continue off.
-        type(screen, R.id.fragment_registration_email, "erin@example.com");
-        type(screen, R.id.fragment_registration_last_name, "");
+        AppLauncher.type(screen, R.id.fragment_registration_email, "erin@example.com");
+        AppLauncher.type(screen, R.id.fragment_registration_last_name, "");
         screen = app.follow();
         assertTrue(app.seen.toString(), app.seen.contains(
                 base + " " + screen.getString(R.string.fragment_registration_email_detail_available)));
         assertFalse(action.isEnabled());
-        type(screen, R.id.fragment_registration_last_name, "Example");
+        AppLauncher.type(screen, R.id.fragment_registration_last_name, "Example");
         screen = app.follow();
         assertTrue(action.isEnabled());
     }
@@ -129,7 +125,7 @@ public class JoinJobsTest {
 
         // Signed in as the new member, who first agrees to the community's terms.
         assertEquals(TermsActivity.class, screen.getClass());
-        for (int i = 0; i < 3 && screen instanceof TermsActivity; i++) screen = click(screen, "I agree");
+        for (int i = 0; i < 3 && screen instanceof TermsActivity; i++) screen = app.click(screen, "I agree");
         assertEquals(MainActivity.class, screen.getClass());
         assertTrue(new Preferences(screen).getCurrentUserId() != null);
     }
@@ -150,15 +146,15 @@ public class JoinJobsTest {
         screen = clickAction(screen, R.id.fragment_pending_action);
         server.approveMember("erin@example.com");
         screen = signIn(screen, "erin@example.com", "erin-pass-1");
-        for (int i = 0; i < 3 && screen instanceof TermsActivity; i++) screen = click(screen, "I agree");
+        for (int i = 0; i < 3 && screen instanceof TermsActivity; i++) screen = app.click(screen, "I agree");
         assertEquals(MainActivity.class, screen.getClass());
     }
 
     private Activity signIn(Activity screen, String email, String password) {
-        screen = click(screen, screen.getString(R.string.fragment_welcome_login));
-        type(screen, R.id.fragment_sign_in_email, email);
-        type(screen, R.id.fragment_sign_in_password, password);
-        return click(screen, screen.getString(R.string.fragment_sign_in_action));
+        screen = app.click(screen, screen.getString(R.string.fragment_welcome_login));
+        AppLauncher.type(screen, R.id.fragment_sign_in_email, email);
+        AppLauncher.type(screen, R.id.fragment_sign_in_password, password);
+        return app.click(screen, screen.getString(R.string.fragment_sign_in_action));
     }
 
     @Test
@@ -166,7 +162,7 @@ public class JoinJobsTest {
         server.addMicroCommunity("Woodshop", "woodshop");
         server.setRootCommunity(true, true, null);
         Activity screen = launch();
-        screen = click(screen, screen.getString(R.string.fragment_welcome_invited));
+        screen = app.click(screen, screen.getString(R.string.fragment_welcome_invited));
         assertEquals(InviteFlowActivity.class, screen.getClass());
 
         // The slug looks the network up and shows the invitation.
@@ -180,7 +176,7 @@ public class JoinJobsTest {
         assertTrue(app.seen.toString(), app.seen.contains(
                 screen.getString(R.string.fragment_flow_completed_multi_new_preapproved_info)));
         screen = clickAction(screen, R.id.fragment_flow_completed_action);
-        for (int i = 0; i < 3 && screen instanceof TermsActivity; i++) screen = click(screen, "I agree");
+        for (int i = 0; i < 3 && screen instanceof TermsActivity; i++) screen = app.click(screen, "I agree");
         assertEquals(MainActivity.class, screen.getClass());
     }
 
@@ -188,7 +184,7 @@ public class JoinJobsTest {
     public void inviteSlugUnknown_staysWithTheAppsMessage() {
         server.setRootCommunity(true, true, null);
         Activity screen = launch();
-        screen = click(screen, screen.getString(R.string.fragment_welcome_invited));
+        screen = app.click(screen, screen.getString(R.string.fragment_welcome_invited));
         focusType(screen, R.id.fragment_slug_slug, "nowhere");
         screen = clickAction(screen, R.id.fragment_slug_action);
         assertEquals(InviteFlowActivity.class, screen.getClass());
@@ -229,7 +225,7 @@ public class JoinJobsTest {
         String ready = screen.getString(R.string.fragment_invite_info_text, "Woodshop", "community");
         assertTrue(app.seen.toString(), app.seen.stream().anyMatch(text -> text.startsWith(ready)));
         screen = clickAction(screen, R.id.fragment_invite_action);
-        for (int i = 0; i < 3 && screen instanceof TermsActivity; i++) screen = click(screen, "I agree");
+        for (int i = 0; i < 3 && screen instanceof TermsActivity; i++) screen = app.click(screen, "I agree");
         assertEquals(MainActivity.class, screen.getClass());
     }
 
@@ -239,15 +235,15 @@ public class JoinJobsTest {
      */
     private Activity registerAndVerify(String welcomeButton, String email, String source, boolean onDevice) {
         Activity screen = launch();
-        return registerAndVerify(click(screen, welcomeButton), email, source, onDevice);
+        return registerAndVerify(app.click(screen, welcomeButton), email, source, onDevice);
     }
 
     /** The registration form shown: fills it in and confirms the e-mail as above. */
     private Activity registerAndVerify(Activity screen, String email, String source, boolean onDevice) {
         screen.findViewById(R.id.fragment_registration_radio).performClick();
-        type(screen, R.id.fragment_registration_first_name, "Erin");
-        type(screen, R.id.fragment_registration_last_name, "Example");
-        type(screen, R.id.fragment_registration_email, email);
+        AppLauncher.type(screen, R.id.fragment_registration_first_name, "Erin");
+        AppLauncher.type(screen, R.id.fragment_registration_last_name, "Example");
+        AppLauncher.type(screen, R.id.fragment_registration_email, email);
         screen = app.follow();
         screen = clickAction(screen, R.id.fragment_registration_action);
         assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_verification_info, email)));
@@ -322,7 +318,7 @@ public class JoinJobsTest {
 
     /** Taps the image input, chooses the gallery and hands back a picture as the gallery app does. */
     private void pickIcon(Activity screen, int input) {
-        clickId(screen, input);
+        app.clickId(screen, input);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         app.follow();
         Intent request = app.outside.get(app.outside.size() - 1);
@@ -345,60 +341,6 @@ public class JoinJobsTest {
     }
 
     // Input ------------------------------------------------------------------------------------
-
-    /**
-     * Taps the shown text (the view that takes taps for it), scrolling lists down to find it,
-     * and follows the app from there.
-     */
-    private Activity click(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
-        for (int i = 0; view == null && i < 20 && scroll(screen.getWindow().getDecorView()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            view = find(screen.getWindow().getDecorView(), text);
-        }
-        if (view == null) throw new AssertionError("no \"" + text + "\" on " + AppLauncher.texts(screen));
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        return app.follow();
-    }
-
-    private Activity clickId(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        return app.follow();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Scrolls the first shown list that can go further down; false when none can. */
-    private static boolean scroll(View view) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof RecyclerView && view.canScrollVertically(1)) {
-            view.scrollBy(0, view.getHeight() / 2);
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (scroll(group.getChildAt(i))) return true;
-            }
-        }
-        return false;
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((HoneyInputView) screen.findViewById(id)).setText(text);
-    }
 
     /** Taps a HoneyActionView button (its title takes the taps) and follows the app. */
     private Activity clickAction(Activity screen, int id) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,7 +24,6 @@ import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.modals.CustomFieldsModal;
 import com.pelbetra.base.modals.TermsOfServiceModal;
-import com.pelbetra.base.utils.NetworkUtils;
 import com.pelbetra.base.utils.RolloutContainer;
 import com.pelbetra.base.utils.RoxService;
 import com.pelbetra.standin.StandInServer;
@@ -45,11 +43,6 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Going live and watching live (issue 26), from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,48 +59,12 @@ public class LiveJobsTest {
 
     @After
     public void stopServer() {
-        // the test's app leaves no sign-in behind, so that its listeners still on the realtime bus
-        // can't sign the next test's app out through the static event stream
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().clear().commit();
         AppLauncher.stopServer(server);
     }
 
-    /** Alice, the owner, signed in on an earlier run. */
-    public static class AliceApplication extends PotatoApplication {
-        @Override
-        public void onCreate() {
-            try {
-                AppLauncher.storeSignIn(this, "alice@example.com", "alice-pass-1");
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-            super.onCreate();
-        }
-    }
-
     /** A member's call to the server, as another device of theirs would make it. */
-    static JsonElement call(String email, String password, String method, String path, String form) throws IOException {
-        com.pelbetra.base.client.Config config = new com.pelbetra.base.client.Config(RuntimeEnvironment.getApplication());
-        OkHttpClient http = new OkHttpClient();
-        Request grant = new Request.Builder()
-                .url(config.getBaseUrl() + "oauth/token?grant_type=password")
-                .header("Authorization", NetworkUtils.getBasicAuthString(config.getAuthorization()))
-                .post(RequestBody.create(MediaType.get("application/json"),
-                        "{\"username\":\"" + email + "\",\"password\":\"" + password + "\"}"))
-                .build();
-        String token = read(http, grant).getAsJsonObject().get("access_token").getAsString();
-        return read(http, new Request.Builder().url(config.getBaseUrl() + path)
-                .header("Authorization", NetworkUtils.getBearerAuthString(token))
-                .method(method, form == null ? null : RequestBody.create(MediaType.get("application/x-www-form-urlencoded"), form))
-                .build());
-    }
-
-    private static JsonElement read(OkHttpClient http, Request request) throws IOException {
-        try (Response response = http.newCall(request).execute()) {
-            String body = response.body().string();
-            if (!response.isSuccessful()) throw new IOException(request.url() + ": " + response.code() + " " + body);
-            return JsonParser.parseString(body);
-        }
+    static JsonElement call(String email, String password, String method, String path, String form) {
+        return JsonParser.parseString(new JobDriver.Peer(email, password).call(method, path, form));
     }
 
     /** Alice's post with the title, as the server has it, or null. */
@@ -200,7 +157,7 @@ public class LiveJobsTest {
 
     /** Alice goes live from the create menu: the post on the server, chat both ways, a reaction, the stream ended. */
     @Test
-    @Config(application = AliceApplication.class, qualifiers = "w360dp-h900dp")
+    @Config(application = StartTest.SignedInApplication.class, qualifiers = "w360dp-h900dp")
     public void goLiveFromTheCreateMenu() throws IOException {
         ScreenFlow flow = new ScreenFlow().launch();
         flow.await(MainActivity.class);
@@ -280,7 +237,7 @@ public class LiveJobsTest {
 
     /** Camera and microphone denied: a message, back on the main screen, no streamer. */
     @Test
-    @Config(application = AliceApplication.class, qualifiers = "w360dp-h900dp")
+    @Config(application = StartTest.SignedInApplication.class, qualifiers = "w360dp-h900dp")
     public void withoutCameraAndMicrophoneThereIsNoGoingLive() throws IOException {
         ScreenFlow flow = new ScreenFlow().launch();
         flow.await(MainActivity.class);
