@@ -153,18 +153,7 @@ public class ActivityJobsTest {
     @Test
     public void pushShowsANotificationWhoseTapOpensThePost() {
         start();
-        Bundle bundle = new Bundle();
-        bundle.putString("gcm.n.e", "1");
-        bundle.putString("gcm.n.title", "Bob Brewer commented");
-        bundle.putString("gcm.n.body", "Hi Alice!");
-        bundle.putString("collapse_key", "comment");
-        bundle.putString("post_id", "105");
-        bundle.putString("v2_post_id", "105");
-        bundle.putString("v2_post_root_id", "105");
-        bundle.putString("community_id", "1");
-        Robolectric.buildService(FirebaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage(bundle));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        receivePush("Bob Brewer commented", "Hi Alice!", "post_id", "105", "community_id", "1");
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -244,18 +233,7 @@ public class ActivityJobsTest {
     @Config(application = TwoAccountsApplication.class)
     public void aPushForBobsAccountSwitchesToItWhenTapped() {
         start();
-        Bundle bundle = new Bundle();
-        bundle.putString("gcm.n.e", "1");
-        bundle.putString("gcm.n.title", "Alice Archer commented");
-        bundle.putString("gcm.n.body", "Nice stool");
-        bundle.putString("collapse_key", "comment");
-        bundle.putString("v2_post_id", "105");
-        bundle.putString("v2_post_root_id", "105");
-        bundle.putString("notification_id", "n-77");
-        bundle.putString("metadata", "{\"user_id\":\"2\"}");
-        Robolectric.buildService(FirebaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage(bundle));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        receivePush("Alice Archer commented", "Nice stool", "notification_id", "n-77", "metadata", "{\"user_id\":\"2\"}");
         List<Notification> posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
@@ -351,5 +329,20 @@ public class ActivityJobsTest {
     /** The colour of the activity tab's badge. */
     private static int bubble(MainActivity main) {
         return ((ColorDrawable) main.findViewById(R.id.view_tab_bar_activity_bubble).getBackground()).getColor();
+    }
+
+    /** Hands the app a push about post 105 as the host does (its gcm keys, the post's ids, then more key-value pairs). */
+    private static void receivePush(String title, String body, String... more) {
+        Bundle bundle = new Bundle();
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.n.title", title);
+        bundle.putString("gcm.n.body", body);
+        bundle.putString("collapse_key", "comment");
+        bundle.putString("v2_post_id", "105");
+        bundle.putString("v2_post_root_id", "105");
+        for (int i = 0; i < more.length; i += 2) bundle.putString(more[i], more[i + 1]);
+        Robolectric.buildService(FirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(bundle));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

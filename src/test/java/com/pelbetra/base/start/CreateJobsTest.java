@@ -95,13 +95,7 @@ public class CreateJobsTest {
     public void anImagePostIsUploadedThenPostedWithItsMediaUrl() throws Exception {
         MainActivity main = launchFeed();
         Activity create = openCreate(main, R.id.view_post_creation_menu_image);
-        // the camera screen takes the photo into the file it was given
-        Intent camera = nextStarted();
-        assertEquals(com.pelbetra.base.activities.CameraActivity.class.getName(), camera.getComponent().getClassName());
-        try (FileOutputStream out = new FileOutputStream(camera.getStringExtra("CameraActivity.extra_file"))) {
-            out.write(PNG);
-        }
-        shadowOf(create).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        takeWithCamera(create, PNG);
         settle(3000);
         type(create, R.id.view_create_header_body, "My new bench");
         click(create.findViewById(R.id.activity_create_action));
@@ -127,10 +121,7 @@ public class CreateJobsTest {
         assertEquals(1, withText(org.robolectric.shadows.ShadowToast.getLatestToast().getView(),
                 create.getString(R.string.activity_create_validation_cant_post)).size());
 
-        List<String> failures = new ArrayList<>();
-        PotatoApplication.stream.subscribe(e -> {
-            if (e.getKey() == ApplicationEvent.Key.UPLOAD_FAILED) failures.add(String.valueOf(e.getValue()));
-        });
+        List<String> failures = uploadFailures();
         AppLauncher.stopServer(server); // the network goes away
         server = null;
         type(create, R.id.view_create_header_body, "Posted while offline");
@@ -147,12 +138,7 @@ public class CreateJobsTest {
         Activity post = open(nextStarted());
         click(post.findViewById(R.id.view_comment_bar_btn_toggle));
         click(post.findViewById(R.id.view_comment_bar_btn_photo));
-        Intent camera = nextStarted();
-        assertEquals(com.pelbetra.base.activities.CameraActivity.class.getName(), camera.getComponent().getClassName());
-        try (FileOutputStream out = new FileOutputStream(camera.getStringExtra("CameraActivity.extra_file"))) {
-            out.write(PNG);
-        }
-        shadowOf(post).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        takeWithCamera(post, PNG);
         settle(1000);
         type(post, R.id.view_comment_bar_txt_input, "Mine has three legs");
         click(post.findViewById(R.id.view_comment_bar_btn_post));
@@ -165,10 +151,7 @@ public class CreateJobsTest {
     @Test
     public void aReplyFromACommentsScreen() throws Exception {
         MainActivity main = launchFeed();
-        List<String> failures = new ArrayList<>();
-        PotatoApplication.stream.subscribe(e -> {
-            if (e.getKey() == ApplicationEvent.Key.UPLOAD_FAILED) failures.add(String.valueOf(e.getValue()));
-        });
+        List<String> failures = uploadFailures();
         click(card(feedList(main), "Welcome to Pelbetra Commons").findViewById(R.id.view_post_action_comment_icon));
         Activity post = open(nextStarted());
         View bobs = card(post.findViewById(R.id.fragment_post_view_recycler), "Thanks @alice");
@@ -190,15 +173,8 @@ public class CreateJobsTest {
     public void aVideoPostIsRecordedUploadedThenPostedWithItsMediaUrl() throws Exception {
         MainActivity main = launchFeed();
         Activity create = openCreate(main, R.id.view_post_creation_menu_video);
-        // the camera screen records the video into the file it was given
-        Intent camera = nextStarted();
-        assertEquals(com.pelbetra.base.activities.CameraActivity.class.getName(), camera.getComponent().getClassName());
-        String file = camera.getStringExtra("CameraActivity.extra_file");
+        String file = takeWithCamera(create, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
         assertTrue(file, file.endsWith(".mp4"));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        }
-        shadowOf(create).receiveResult(camera, Activity.RESULT_OK, new Intent());
         settle(3000);
         type(create, R.id.view_create_header_body, "Planing the top");
         click(create.findViewById(R.id.activity_create_action));
@@ -281,5 +257,29 @@ public class CreateJobsTest {
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), id, found);
         }
+    }
+
+    /**
+     * The camera screen the app started takes its photo or video into the file it was given and
+     * hands it back to the screen; returns that file.
+     */
+    private static String takeWithCamera(Activity screen, byte[] content) throws java.io.IOException {
+        Intent camera = nextStarted();
+        assertEquals(com.pelbetra.base.activities.CameraActivity.class.getName(), camera.getComponent().getClassName());
+        String file = camera.getStringExtra("CameraActivity.extra_file");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        return file;
+    }
+
+    /** The upload failures the app reports (UPLOAD_FAILED on its event stream) from now on. */
+    private static List<String> uploadFailures() {
+        List<String> failures = new ArrayList<>();
+        PotatoApplication.stream.subscribe(e -> {
+            if (e.getKey() == ApplicationEvent.Key.UPLOAD_FAILED) failures.add(String.valueOf(e.getValue()));
+        });
+        return failures;
     }
 }

@@ -21,7 +21,6 @@ import com.pelbetra.base.activities.LiveConsumerActivity;
 import com.pelbetra.base.activities.LiveStreamerActivity;
 import com.pelbetra.base.activities.PaywallActivity;
 import com.pelbetra.base.activities.MainActivity;
-import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.modals.CustomFieldsModal;
 import com.pelbetra.base.modals.TermsOfServiceModal;
 import com.pelbetra.base.utils.RolloutContainer;
@@ -74,19 +73,6 @@ public class LiveJobsTest {
             if (post.has("title") && title.equals(post.get("title").getAsString())) return post;
         }
         return null;
-    }
-
-    /** Bob, a member, signed in on an earlier run. */
-    public static class BobApplication extends PotatoApplication {
-        @Override
-        public void onCreate() {
-            try {
-                AppLauncher.storeSignIn(this, "bob@example.com", "bob-pass-1");
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-            super.onCreate();
-        }
     }
 
     /** Live reactions on, as the flag service would turn them on (the app keeps its flags' defaults, reactions off). */
@@ -191,7 +177,7 @@ public class LiveJobsTest {
 
     /** Bob opens Dave's live post from the feed: its state, chat both ways, his reaction. */
     @Test
-    @Config(application = BobApplication.class, qualifiers = "w360dp-h900dp")
+    @Config(application = GroupJobsTest.BobApplication.class, qualifiers = "w360dp-h900dp")
     public void watchALivePostFromTheFeed() throws IOException {
         JsonObject post = daveGoesLive("Turning a bowl");
         ScreenFlow flow = new ScreenFlow().launch();
@@ -212,7 +198,7 @@ public class LiveJobsTest {
 
     /** Links to live posts: a paid one stays behind the paywall until Bob has paid; an ended one says it ended. */
     @Test
-    @Config(application = BobApplication.class, qualifiers = "w360dp-h900dp")
+    @Config(application = GroupJobsTest.BobApplication.class, qualifiers = "w360dp-h900dp")
     public void paidAndEndedLivePosts() throws IOException {
         server.grantPaidAccess("1"); // Alice has paid and goes live in the paid group
         JsonObject paid = call("alice@example.com", "alice-pass-1", "POST", "api/v1/posts",
