@@ -161,13 +161,7 @@ public class ActivityJobsTest {
         assertEquals(1, posted.size());
         assertEquals("Hi Alice!", shadowOf(posted.get(0)).getContentText().toString());
 
-        drainStarts();
-        try {
-            posted.get(0).contentIntent.send();
-        } catch (PendingIntent.CanceledException e) {
-            throw new AssertionError(e);
-        }
-        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent tap = tap(posted.get(0));
         assertEquals(RoutingActivity.class.getName(), tap.getComponent().getClassName());
         Robolectric.buildActivity(RoutingActivity.class, tap).setup();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -238,13 +232,7 @@ public class ActivityJobsTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
 
-        drainStarts();
-        try {
-            posted.get(0).contentIntent.send();
-        } catch (PendingIntent.CanceledException e) {
-            throw new AssertionError(e);
-        }
-        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent tap = tap(posted.get(0));
         Robolectric.buildActivity(RoutingActivity.class, tap).setup();
         driver.until("bob as the current account", () -> "2".equals(
                 ((com.pelbetra.base.app.BasePotatoApplication) RuntimeEnvironment.getApplication()).getAppComponent().preferences().getCurrentUserId()));
@@ -344,5 +332,16 @@ public class ActivityJobsTest {
         Robolectric.buildService(FirebaseMessagingService.class).create().get()
                 .onMessageReceived(new RemoteMessage(bundle));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the notification as the system does: the intent it starts (earlier starts dropped). */
+    private Intent tap(Notification notification) {
+        drainStarts();
+        try {
+            notification.contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

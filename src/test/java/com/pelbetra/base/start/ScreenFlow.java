@@ -203,7 +203,7 @@ final class ScreenFlow {
                 continue;
             }
             boolean scrolled = false;
-            for (int i = roots.size() - 1; i >= 0 && !scrolled; i--) scrolled = scroll(roots.get(i));
+            for (int i = roots.size() - 1; i >= 0 && !scrolled; i--) scrolled = AppLauncher.scroll(roots.get(i));
             if (!scrolled) return null;
             step();
         }
@@ -223,21 +223,6 @@ final class ScreenFlow {
             }
         }
         return null;
-    }
-
-    private static boolean scroll(View view) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof RecyclerView && view.canScrollVertically(1)) {
-            view.scrollBy(0, Math.max(1, view.getHeight() / 2));
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (scroll(group.getChildAt(i))) return true;
-            }
-        }
-        return false;
     }
 
     private static void toTop(View view) {
