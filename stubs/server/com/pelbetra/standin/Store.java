@@ -494,6 +494,14 @@ final class Store {
                     user.customFields.put(f.getKey(), f.getValue().getAsString());
                 }
             }
+            for (JsonElement p : arr(u, "provider_accounts")) {
+                ProviderAccount account = new ProviderAccount();
+                account.id = str(p.getAsJsonObject(), "id");
+                account.userId = user.id;
+                account.provider = str(p.getAsJsonObject(), "provider");
+                account.providerId = str(p.getAsJsonObject(), "provider_id");
+                providerAccounts.put(account.id, account);
+            }
             user.customerId = nextId();
             user.permissionsUpdatedAt = now;
             users.put(user.id, user);

@@ -89,8 +89,11 @@ public class BrowserActivity extends InjectedActivity<BrowserContract.Presenter>
 
   @Override
   public void authenticationError() {
-    showToast(R.string.activity_browser_authentication_error);
-    finish();
+    // The presenter reports a rejected token from a background thread.
+    runOnUiThread(() -> {
+      showToast(R.string.activity_browser_authentication_error);
+      finish();
+    });
   }
 
   // --------------------------------------- //

@@ -186,22 +186,21 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         }
 
         Intent intent = IntentFactory.route(this, GsonFactory.defaultGson().toJson(data));
-        // Request code 0 with FLAG_UPDATE_CURRENT means each new push replaces the extras of any
-        // earlier pending intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-        sendNotification(pendingIntent, notificationTitle, notificationBody, data);
+        // A random id keeps notifications from overwriting each other. A hash collision would
+        // replace an earlier one. It is the pending intent's request code too, so that
+        // FLAG_UPDATE_CURRENT keeps each push's route to its own notification.
+        int notificationId = UUID.randomUUID().hashCode();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        sendNotification(notificationId, pendingIntent, notificationTitle, notificationBody, data);
     }
 
-    private void sendNotification(PendingIntent pendingIntent, String title, String body, Map<String, String> data) {
+    private void sendNotification(int notificationId, PendingIntent pendingIntent, String title, String body, Map<String, String> data) {
         // Data-only messages with no title or body update state silently.
         if(TextUtils.isEmpty(title) || TextUtils.isEmpty(body)) {
             return;
         }
 
         NotificationManager notificationManager = getNotificationManager();
-        // A random id keeps notifications from overwriting each other. A hash collision would
-        // replace an earlier one.
-        int notificationId = UUID.randomUUID().hashCode();
 
         notificationManager.notify(notificationId, new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setAutoCancel(true)

@@ -154,14 +154,18 @@ public class ActivityJobsTest {
     public void pushShowsANotificationWhoseTapOpensThePost() {
         start();
         receivePush("Bob Brewer commented", "Hi Alice!", "post_id", "105", "community_id", "1");
+        // a later push about a group chat keeps its own route
+        receivePush("New in General", "Meet-up on Friday", "collapse_key", "chat_activity", "v2_post_id", "",
+                "v2_post_root_id", "", "group_id", "11");
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
-        assertEquals(1, posted.size());
-        assertEquals("Hi Alice!", shadowOf(posted.get(0)).getContentText().toString());
+        assertEquals(2, posted.size());
+        Notification older = posted.stream()
+                .filter(n -> "Hi Alice!".equals(shadowOf(n).getContentText().toString())).findFirst().get();
 
-        Intent tap = tap(posted.get(0));
+        Intent tap = tap(older);
         assertEquals(RoutingActivity.class.getName(), tap.getComponent().getClassName());
         Robolectric.buildActivity(RoutingActivity.class, tap).setup();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -24,6 +24,7 @@ import com.pelbetra.base.activities.PrivacyPolicyActivity;
 import com.pelbetra.base.activities.TermsActivity;
 import com.pelbetra.base.activities.settings.SettingsAccountDataActivity;
 import com.pelbetra.base.activities.settings.SettingsActivity;
+import com.pelbetra.base.activities.settings.SettingsConnectedAccountsActivity;
 import com.pelbetra.base.activities.settings.SettingsDeleteAccountActivity;
 import com.pelbetra.base.activities.settings.SettingsEditEmailActivity;
 import com.pelbetra.base.activities.settings.SettingsLegalActivity;
@@ -99,12 +100,11 @@ public class SettingsJobsTest {
     @Config(application = StartTest.SignedInApplication.class)
     public void settingsHubOffersItsRowsAndLogsOut() {
         ScreenFlow flow = openSettings();
-        for (String row : new String[] {"Email address", "Password", "Notifications", "Subscriptions", "Card on file",
-                "Invoices", "Account and data", "Legal", "Support", "About", "Debug", "Log out"}) {
+        for (String row : new String[] {"Email address", "Password", "Notifications", "Connected accounts",
+                "Subscriptions", "Card on file", "Invoices", "Account and data", "Legal", "Support", "About", "Debug",
+                "Log out"}) {
             flow.shown(row);
         }
-        // neither Twitter nor Facebook is configured, so there are no accounts to connect
-        assertFalse(flow.texts().contains("Connected accounts"));
 
         flow.click("Log out");
         flow.await(OnboardingActivity.class, "Join Pelbetra Commons");
@@ -144,19 +144,33 @@ public class SettingsJobsTest {
         ScreenFlow flow = openSettings();
         flow.click("Notifications");
         flow.await(SettingsNotificationsActivity.class, "Choose what you are notified about");
-        assertTrue(followSwitch(flow).isChecked());
+        assertTrue(switchOf(flow, "Someone follows me").isChecked());
 
         flow.click("Someone follows me");
-        flow.until(() -> !followSwitch(flow).isChecked(), () -> "the follow switch off");
+        flow.until(() -> !switchOf(flow, "Someone follows me").isChecked(), () -> "the follow switch off");
         flow.back();
         flow.await(SettingsActivity.class);
         flow.click("Notifications");
         flow.await(SettingsNotificationsActivity.class);
-        assertFalse(followSwitch(flow).isChecked());
+        assertFalse(switchOf(flow, "Someone follows me").isChecked());
     }
 
-    private static CompoundButton followSwitch(ScreenFlow flow) {
-        View view = flow.shown("Someone follows me");
+    @Test
+    @Config(application = StartTest.SignedInApplication.class)
+    public void connectedTwitterAccountIsDisconnectedOnTheServer() {
+        ScreenFlow flow = openSettings();
+        flow.click("Connected accounts");
+        flow.await(SettingsConnectedAccountsActivity.class, "Twitter");
+        assertFalse(flow.texts().contains("Facebook"));
+        assertTrue(switchOf(flow, "Twitter").isChecked());
+
+        flow.click("Twitter");
+        flow.until(() -> meJson("alice@example.com", "alice-pass-1").contains("\"provider_accounts\":[]"),
+                () -> "the server without alice's Twitter account");
+    }
+
+    private static CompoundButton switchOf(ScreenFlow flow, String title) {
+        View view = flow.shown(title);
         while (view.findViewById(R.id.view_settings_switch_switch) == null) view = (View) view.getParent();
         return view.findViewById(R.id.view_settings_switch_switch);
     }

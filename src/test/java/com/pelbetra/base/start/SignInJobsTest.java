@@ -123,15 +123,13 @@ public class SignInJobsTest {
         picker.performClick();
         screen = app.follow();
         assertEquals(SignInPickerSheetActivity.class, screen.getClass());
-        // No Facebook or Twitter keys in config.xml: the sheet offers email only.
-        assertFalse(app.seen.contains(screen.getString(R.string.activity_sign_in_picker_sheet_twitter)));
+        // Twitter's keys are in config.xml, Facebook's are not: the sheet offers Twitter and email.
+        assertTrue(app.seen.contains(screen.getString(R.string.activity_sign_in_picker_sheet_twitter)));
+        assertFalse(app.seen.contains(screen.getString(R.string.activity_sign_in_picker_sheet_facebook)));
         assertTrue(app.seen.contains(screen.getString(R.string.activity_sign_in_picker_sheet_email)));
 
-        // The sheet's answer for Twitter, as it gives it when Twitter is offered: Twitter Kit (a
-        // stand-in without the service) fails, and the sign-in screen shows its error.
-        screen.setResult(Activity.RESULT_OK, new Intent().putExtra(SignInPickerSheetActivity.EXTRA_ACTION, "twitter"));
-        screen.finish();
-        screen = app.follow();
+        // Twitter Kit (a stand-in without the service) fails, and the sign-in screen shows its error.
+        screen = app.click(screen, screen.getString(R.string.activity_sign_in_picker_sheet_twitter));
         assertEquals(SignInFlowActivity.class, screen.getClass());
         assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_sign_in_error)));
     }
@@ -148,6 +146,15 @@ public class SignInJobsTest {
         // What the SSO page does once the identity provider signed bob in.
         JavaScriptInterceptor bridge =
                 (JavaScriptInterceptor) shadowOf(web).getJavascriptInterface(BrowserActivity.JAVASCRIPT_INTERFACE);
+        // A token the server never issued: the app says so and is back on the welcome screen.
+        bridge.authenticate("{\"access_token\":\"never-issued\",\"token_type\":\"Bearer\"}");
+        screen = app.follow();
+        assertEquals(OnboardingActivity.class, screen.getClass());
+        assertEquals(screen.getString(R.string.activity_browser_authentication_error), toastText());
+
+        screen = app.click(screen, screen.getString(R.string.fragment_welcome_sign_in));
+        web = screen.findViewById(R.id.activity_browser_web_view);
+        bridge = (JavaScriptInterceptor) shadowOf(web).getJavascriptInterface(BrowserActivity.JAVASCRIPT_INTERFACE);
         bridge.authenticate(passwordGrant(screen, "bob@example.com", "bob-pass-1"));
         screen = app.follow();
 
