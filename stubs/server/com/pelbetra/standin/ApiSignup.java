@@ -7,9 +7,11 @@ package com.pelbetra.standin;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.Instant;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 final class ApiSignup extends ApiBase {
@@ -355,9 +357,13 @@ final class ApiSignup extends ApiBase {
     }
 
     /**
-     * A new community made from a precommunity: its own application client, under the root.
+     * A new community made from a named precommunity: its own application client and routes (the
+     * root's, at its own slug), under the root.
      */
     Store.Community create(Store.Precommunity precommunity) {
+        if (Texts.blank(precommunity.name)) {
+            throw Http.invalid("name", "can't be blank");
+        }
         Store.Community root = store.communities.get(store.rootCommunityId);
         Store.Community community = new Store.Community();
         community.id = store.nextId();
@@ -378,6 +384,10 @@ final class ApiSignup extends ApiBase {
         extra.remove("icon");
         extra.add("custom_fields", new com.google.gson.JsonArray());
         extra.addProperty("custom_fields_version", "");
+        for (Map.Entry<String, JsonElement> route : Store.obj(extra, "routes").entrySet()) {
+            route.setValue(new JsonPrimitive(route.getValue().getAsString()
+                    .replace("/c/" + root.slug + "/", "/c/" + community.slug + "/")));
+        }
         community.extra = extra;
         store.communities.put(community.id, community);
         precommunity.communityId = community.id;
@@ -465,9 +475,6 @@ final class ApiSignup extends ApiBase {
             errors.add("device_id", "can't be blank");
         }
         applyPrecommunity(req, precommunity, errors);
-        if (precommunity.name == null) {
-            errors.add("name", "can't be blank");
-        }
         errors.throwIfAny();
         store.precommunities.put(precommunity.id, precommunity);
         for (Store.Preuser preuser : store.preusers.values()) {

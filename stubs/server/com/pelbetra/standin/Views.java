@@ -145,6 +145,8 @@ final class Views {
         o.addProperty("linkedin", u.linkedin);
         JsonObject customFields = new JsonObject();
         Store.Community community = store.communities.get(u.communityId);
+        // The user's own invite link: the community's invite route, then the username.
+        o.addProperty("invite_url", Store.str(Store.obj(community.extra, "routes"), "invite_url") + "/" + u.username);
         for (Map.Entry<String, String> entry : u.customFields.entrySet()) {
             if (self || "profile".equals(customFieldVisibility(community, entry.getKey()))) {
                 customFields.addProperty(entry.getKey(), entry.getValue());

@@ -217,10 +217,19 @@ public class ActivityJobsTest {
 
     @Test
     @Config(application = BobRestartedApplication.class)
-    public void slideMenuHidesTheControlCenterWithoutTheAbility() {
+    public void slideMenuHidesTheControlCenterWithoutTheAbilityAndSharesTheMembersInvite() {
         MainActivity main = start();
         driver.until("the menu shows the community", () -> menuDrawn(main));
         assertEquals(View.GONE, main.findViewById(R.id.fragment_slide_menu_btn_control_center).getVisibility());
+
+        // Invite shares bob's own invite link.
+        drainStarts();
+        main.findViewById(R.id.fragment_slide_menu_btn_invite).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent chooser = drainStarts().get(0);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.endsWith(": " + server.baseUrl() + "c/commons/invite/bob"));
     }
 
     @Test

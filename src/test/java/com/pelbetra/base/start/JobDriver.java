@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.pelbetra.base.app.BasePotatoApplication;
 import com.pelbetra.base.client.Config;
+import com.pelbetra.base.models.AccessToken;
 import com.pelbetra.base.models.Credentials;
 import com.pelbetra.base.utils.NetworkUtils;
 
@@ -294,6 +295,12 @@ final class JobDriver {
                     .post(RequestBody.create(MediaType.get("application/json"),
                             new Gson().toJson(new Credentials(email, password)))).build());
             token = JsonParser.parseString(grant).getAsJsonObject().get("access_token").getAsString();
+        }
+
+        /** The member the app signed in, by the token the app keeps. */
+        Peer(AccessToken token) {
+            base = new Config(RuntimeEnvironment.getApplication()).getBaseUrl();
+            this.token = token.getAccessToken();
         }
 
         /** A call as this member; form is a url-encoded or JSON body (or null); answers the body. */

@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelbetra.base.R;
 import com.pelbetra.base.activities.InviteFlowActivity;
 import com.pelbetra.base.activities.JoinOpenFlowActivity;
@@ -227,6 +229,13 @@ public class JoinJobsTest {
         screen = clickAction(screen, R.id.fragment_invite_action);
         for (int i = 0; i < 3 && screen instanceof TermsActivity; i++) screen = app.click(screen, "I agree");
         assertEquals(MainActivity.class, screen.getClass());
+
+        // On the server, the new network has the logo and invites at its own address.
+        Preferences preferences = new Preferences(screen);
+        JsonObject community = JsonParser.parseString(new JobDriver.Peer(
+                preferences.getUserAccessToken(preferences.getCurrentUserId())).call("GET", "api/v1/community", null)).getAsJsonObject();
+        assertTrue(community.toString(), community.has("icon") && community.getAsJsonObject("icon").has("original"));
+        assertEquals(server.baseUrl() + "c/woodshop/invite", community.getAsJsonObject("routes").get("invite_url").getAsString());
     }
 
     /**
