@@ -85,7 +85,7 @@ public class JoinJobsTest {
     @Test
     public void joinOpenRegistrationChecksTheEmail_takenInvalidAndEmptyFields() {
         Activity screen = app.launch();
-        screen = app.click(screen, screen.getString(R.string.fragment_welcome_join, "Pelbetra Commons"));
+        screen = welcome(screen, screen.getString(R.string.fragment_welcome_join, "Pelbetra Commons"));
         assertEquals(JoinOpenFlowActivity.class, screen.getClass());
         View action = screen.findViewById(R.id.fragment_registration_action);
         String base = screen.getString(R.string.fragment_registration_email_detail_base);
@@ -244,7 +244,14 @@ public class JoinJobsTest {
      */
     private Activity registerAndVerify(String welcomeButton, String email, String source, boolean onDevice) {
         Activity screen = launch();
-        return registerAndVerify(app.click(screen, welcomeButton), email, source, onDevice);
+        return registerAndVerify(welcome(screen, welcomeButton), email, source, onDevice);
+    }
+
+    /** Taps a welcome button; a join asks how to sign up (Twitter is offered), and e-mail is picked. */
+    private Activity welcome(Activity screen, String button) {
+        screen = app.click(screen, button);
+        if (!(screen instanceof SignInPickerSheetActivity)) return screen;
+        return app.click(screen, screen.getString(R.string.activity_sign_in_picker_sheet_email));
     }
 
     /** The registration form shown: fills it in and confirms the e-mail as above. */
