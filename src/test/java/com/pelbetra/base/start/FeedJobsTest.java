@@ -2,6 +2,7 @@ package com.pelbetra.base.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.IOException;
@@ -121,6 +128,47 @@ public class FeedJobsTest {
         }
     }
 
+
+    /**
+     * The view draws something a user sees: it has an image or a text, and the pixels within its
+     * bounds in a drawing of the window differ from the same drawing without that image or text.
+     * Answers the colour at its centre.
+     */
+    static int assertShows(View view) {
+        String name = view.getResources().getResourceEntryName(view.getId());
+        Rect bounds = new Rect();
+        assertTrue(name + " is not on the screen", view.isShown() && view.getGlobalVisibleRect(bounds));
+        View window = view.getRootView();
+        Bitmap with = drawing(window);
+        Bitmap without;
+        if (view instanceof ImageView) {
+            assertNotNull(name + " has no image", ((ImageView) view).getDrawable());
+            ((ImageView) view).setImageAlpha(0);
+            without = drawing(window);
+            ((ImageView) view).setImageAlpha(255);
+        } else {
+            TextView text = (TextView) view;
+            assertFalse(name + " has no text", text.getText().toString().trim().isEmpty());
+            android.content.res.ColorStateList colors = text.getTextColors();
+            text.setTextColor(Color.TRANSPARENT);
+            without = drawing(window);
+            text.setTextColor(colors);
+        }
+        int differ = 0;
+        for (int y = bounds.top; y < bounds.bottom; y++) {
+            for (int x = bounds.left; x < bounds.right; x++) {
+                if (with.getPixel(x, y) != without.getPixel(x, y)) differ++;
+            }
+        }
+        assertTrue(name + " draws nothing that shows", differ > 0);
+        return with.getPixel(bounds.centerX(), bounds.centerY());
+    }
+
+    private static Bitmap drawing(View window) {
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        return bitmap;
+    }
 
     // HTTP to the stand-in server, as another user of the community would act --------------
 
@@ -224,6 +272,45 @@ public class FeedJobsTest {
 
     static String texts(Activity activity) {
         return AppLauncher.texts(activity).toString();
+    }
+
+    /** Issue 31: on a phone's screen the tab bar and the first post's actions show what they are; Discover opens. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tabBarAndPostActionsShowOnAPhoneAndDiscoverOpens() {
+        MainActivity main = launchFeed();
+        int feed = assertShows(main.findViewById(R.id.view_tab_bar_feed));
+        int discover = assertShows(main.findViewById(R.id.view_tab_bar_discover));
+        assertShows(main.findViewById(R.id.view_tab_bar_create));
+        assertShows(main.findViewById(R.id.view_tab_bar_activity));
+        assertNotEquals("the tab that is on looks like the others", feed, discover);
+
+        RecyclerView list = feedList(main);
+        View post = null;
+        for (int i = 0; post == null && i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.view_post_action_menu) != null) post = list.getChildAt(i);
+        }
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        ((View) post.findViewById(R.id.view_post_action_menu).getParent()).getLocationInWindow(at);
+        list.getLocationInWindow(listAt);
+        list.scrollBy(0, at[1] - listAt[1]); // the first post's actions at the top of the list
+        settle(500);
+        int shown = 0;
+        for (int id : new int[] {R.id.view_comment_icon_comments_icon, R.id.view_like_icon_likes_icon,
+                R.id.view_post_action_share, R.id.view_post_action_menu, R.id.view_post_action_reply}) {
+            View action = post.findViewById(id);
+            if (action.getVisibility() == View.GONE) continue;
+            assertShows(action);
+            shown++;
+        }
+        assertEquals(4, shown); // comment, like, share and menu on a post alice may open
+
+        click(main.findViewById(R.id.view_tab_bar_discover));
+        Rect onScreen = new Rect();
+        assertTrue(texts(main), main.findViewById(R.id.fragment_discover_host_view_pager).getGlobalVisibleRect(onScreen));
+        assertFalse(list.getGlobalVisibleRect(onScreen));
     }
 
     @Test
