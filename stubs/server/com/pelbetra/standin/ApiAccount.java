@@ -253,7 +253,7 @@ final class ApiAccount extends ApiBase {
                 Store.Mail mail = new Store.Mail();
                 mail.to = user.email;
                 mail.subject = "Reset your password";
-                mail.body = views.baseUrl() + "password/edit?reset_password_token=" + Store.randomToken(16);
+                mail.body = views.baseUrl() + "users/password/edit?reset_password_token=" + Store.randomToken(16);
                 store.mails.add(mail);
             }
         }

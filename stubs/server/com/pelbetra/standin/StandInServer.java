@@ -210,6 +210,20 @@ public final class StandInServer {
     }
 
     /**
+     * The body of the mail last sent to the address, as its reader finds it; null when none was.
+     */
+    public String lastMail(String to) {
+        synchronized (lock) {
+            for (int i = store.mails.size() - 1; i >= 0; i--) {
+                if (to.equalsIgnoreCase(store.mails.get(i).to)) {
+                    return store.mails.get(i).body;
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
      * For tests only: a micro-community of the root network, made as a precommunity becomes one
      * when its creator signs up (with the root's logo); returns its id.
      */

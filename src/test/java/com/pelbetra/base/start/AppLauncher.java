@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.DefaultTaskExecutor;
@@ -46,7 +51,10 @@ import okhttp3.Response;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,10 +62,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -82,6 +93,8 @@ final class AppLauncher {
     private int screens;
     /** The activities started for a result, which they hand back when they finish. */
     private final Set<Activity> forResult = new HashSet<>();
+    /** The starts not yet followed, oldest first. */
+    private final ArrayDeque<ShadowActivity.IntentForResult> pending = new ArrayDeque<>();
     /** The intents the app started that no activity of the app answers, in order. */
     final List<Intent> outside = new ArrayList<>();
     /** The texts of the screens shown since the last input (as printed when each settled). */
@@ -173,7 +186,7 @@ final class AppLauncher {
         database.close();
     }
 
-    private static String call(OkHttpClient http, Request request) throws IOException {
+    static String call(OkHttpClient http, Request request) throws IOException {
         try (Response response = http.newCall(request).execute()) {
             String body = response.body().string();
             if (!response.isSuccessful()) throw new IOException(request.url() + ": " + response.code() + " " + body);
@@ -202,7 +215,6 @@ final class AppLauncher {
     }
 
     private Activity follow(Activity current) {
-        Application app = RuntimeEnvironment.getApplication();
         List<String> texts = null;
         long stableSince = System.currentTimeMillis();
         boolean printed = false;
@@ -211,9 +223,10 @@ final class AppLauncher {
         while (System.currentTimeMillis() < deadline) {
             step();
             frame(current);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                ShadowActivity.IntentForResult request = shadowOf(current).getNextStartedActivityForResult();
+            pending.addAll(starts());
+            ShadowActivity.IntentForResult request = pending.poll();
+            if (request != null) {
+                Intent next = request.intent;
                 Class<? extends Activity> type = activityOf(next);
                 if (type == null) {
                     if (out != null) out.println("   (outside the app: " + next.getAction() + ")");
@@ -222,7 +235,7 @@ final class AppLauncher {
                 }
                 if (!printed) print(current, texts(current));
                 current = show(type, next);
-                if (request != null && request.requestCode >= 0) forResult.add(current);
+                if (request.requestCode >= 0) forResult.add(current);
                 texts = null;
                 printed = false;
                 stableSince = System.currentTimeMillis();
@@ -293,10 +306,68 @@ final class AppLauncher {
     }
 
     /**
+     * The activities the app started since the last look, oldest first (the shadow hands the
+     * latest first), each with the request code it was started for (-1 for none).
+     */
+    static List<ShadowActivity.IntentForResult> starts() {
+        Object record = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+        Map<Intent, Integer> codes = new IdentityHashMap<>();
+        ShadowActivity.IntentForResult made;
+        while ((made = ReflectionHelpers.callInstanceMethod(record, "getNextStartedActivityForResult")) != null) {
+            codes.put(made.intent, made.requestCode);
+        }
+        List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            starts.add(0, new ShadowActivity.IntentForResult(next, codes.getOrDefault(next, -1)));
+        }
+        return starts;
+    }
+
+    /**
+     * Hands the intent to the instance of its activity already in the stack where
+     * the manifest's launch mode says so, as the system does: for singleTask the one in the stack,
+     * for singleTop only the one on top. The activities above it are finished and destroyed, and
+     * it comes to the top, gets onNewIntent and resumes. Answers its place in the stack, whose
+     * entries above the driver drops, or -1 when a new instance is to be brought up.
+     */
+    static int handOver(List<ActivityController<? extends Activity>> stack, Class<? extends Activity> type,
+            Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        if (mode != ActivityInfo.LAUNCH_SINGLE_TASK && mode != ActivityInfo.LAUNCH_SINGLE_TOP) return -1;
+        int at = stack.size() - 1;
+        while (at >= 0 && (stack.get(at).get().isFinishing() || stack.get(at).get().isDestroyed()
+                || mode == ActivityInfo.LAUNCH_SINGLE_TASK && stack.get(at).get().getClass() != type)) {
+            at--;
+        }
+        if (at < 0 || stack.get(at).get().getClass() != type) return -1;
+        for (int i = stack.size() - 1; i > at; i--) stack.get(i).close(); // from where it is to destroyed
+        ActivityController<? extends Activity> found = stack.get(at);
+        Lifecycle.State state = ((LifecycleOwner) found.get()).getLifecycle().getCurrentState();
+        if (state == Lifecycle.State.RESUMED) found.pause();
+        found.newIntent(intent);
+        if (state == Lifecycle.State.CREATED) found.restart();
+        found.resume();
+        return at;
+    }
+
+    /**
      * Brings up the activity on top of the stack as the system would: the one below is paused,
-     * then stopped, and destroyed when it finished or the intent clears the task.
+     * then stopped, and destroyed when it finished or the intent clears the task (or the one in
+     * the stack takes the intent, see handOver).
      */
     private Activity show(Class<? extends Activity> type, Intent intent) {
+        int at = handOver(stack, type, intent);
+        if (at >= 0) {
+            stack.subList(at + 1, stack.size()).clear();
+            return stack.get(at).get();
+        }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null && !below.get().isDestroyed()) below.pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();

@@ -3,7 +3,6 @@ package com.pelbetra.base.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,7 +36,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Goes on from a screen the start reached (AppLauncher) as a user acts on it: every activity the
- * app starts is brought up on top as the system would, a finished one goes away and hands its
+ * app starts is brought up on top as the system would (or handed the intent where the manifest
+ * says so, AppLauncher.handOver), a finished one goes away and hands its
  * result to the one that asked for it, and the main looper runs while the app's Rx threads and
  * HTTP calls do.
  */
@@ -90,9 +90,7 @@ final class JobDriver {
             }
         }
         if (top() != first) throw new AssertionError("the start ended on " + top() + ", not " + first);
-        // what the start followed already
-        while (shadowOf(first).getNextStartedActivityForResult() != null) { }
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        AppLauncher.starts(); // what the start followed already
     }
 
     /**
@@ -224,16 +222,8 @@ final class JobDriver {
     }
 
     private boolean followStarts() {
-        Application app = RuntimeEnvironment.getApplication();
         boolean any = false;
-        // the shadow hands the latest start first; they are brought up in the order the app made them
-        List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
-        ShadowActivity.IntentForResult latest;
-        while ((latest = shadowOf(top()).getNextStartedActivityForResult()) != null) {
-            starts.add(0, latest);
-            shadowOf(app).getNextStartedActivity();
-        }
-        for (ShadowActivity.IntentForResult started : starts) {
+        for (ShadowActivity.IntentForResult started : AppLauncher.starts()) {
             Intent next = started.intent;
             Class<? extends Activity> type = AppLauncher.activityOf(next);
             if (type == null) {
@@ -243,6 +233,14 @@ final class JobDriver {
             }
             if (out != null) out.println("   (start " + next + ")");
             this.started.add(type);
+            List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+            for (Entry entry : stack) controllers.add(entry.controller);
+            int at = AppLauncher.handOver(controllers, type, next);
+            if (at >= 0) {
+                stack.subList(at + 1, stack.size()).clear();
+                any = true;
+                continue;
+            }
             Entry below = stack.get(stack.size() - 1);
             if (below.controller != null && !below.activity.isFinishing()) below.controller.pause();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();

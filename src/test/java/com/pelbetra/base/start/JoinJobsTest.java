@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.pelbetra.base.R;
 import com.pelbetra.base.activities.InviteFlowActivity;
 import com.pelbetra.base.activities.JoinOpenFlowActivity;
@@ -133,9 +134,10 @@ public class JoinJobsTest {
     @Test
     public void requestToJoinClosedCommunity_pendingUntilApproved() {
         server.setRootCommunity(false, false, null);
-        Activity screen = registerAndVerify("Request to join", "erin@example.com", "join_closed_email", false);
+        Activity screen = registerAndVerify("Request to join", "erin@example.com", "join_closed_email", true);
         screen = createProfile(screen, false, true);
         assertTrue(app.seen.toString(), app.seen.contains(screen.getString(R.string.fragment_flow_completed_closed_new_info)));
+        // Done leaves no flow behind (the link went to the flow under way, not to a second one).
         screen = clickAction(screen, R.id.fragment_flow_completed_action);
 
         // The request waits: signing in shows the pending page, until the admins approve it.
@@ -158,8 +160,8 @@ public class JoinJobsTest {
     }
 
     @Test
-    public void joinByInvite_slugToMain() {
-        server.addMicroCommunity("Woodshop", "woodshop");
+    public void joinByInvite_slugToMain() throws IOException {
+        String woodshop = server.addMicroCommunity("Woodshop", "woodshop");
         server.setRootCommunity(true, true, null);
         Activity screen = launch();
         screen = app.click(screen, screen.getString(R.string.fragment_welcome_invited));
@@ -171,13 +173,20 @@ public class JoinJobsTest {
         assertTrue(app.seen.toString(), app.seen.contains(
                 screen.getString(R.string.fragment_community_display_invite_info, "Woodshop", "community")));
         screen = clickAction(screen, R.id.fragment_community_display_action);
-        screen = registerAndVerify(screen, "erin@example.com", "invite", false);
+        screen = registerAndVerify(screen, "erin@example.com", "invite", true);
         screen = createProfile(screen, false, false);
         assertTrue(app.seen.toString(), app.seen.contains(
                 screen.getString(R.string.fragment_flow_completed_multi_new_preapproved_info)));
         screen = clickAction(screen, R.id.fragment_flow_completed_action);
         for (int i = 0; i < 3 && screen instanceof TermsActivity; i++) screen = app.click(screen, "I agree");
         assertEquals(MainActivity.class, screen.getClass());
+
+        // On the server the new member is one of the slug's community.
+        Preferences preferences = new Preferences(screen);
+        String token = preferences.getUserAccessToken(preferences.getCurrentUserId()).getAccessToken();
+        String me = AppLauncher.call(new OkHttpClient(), new Request.Builder().url(server.baseUrl() + "api/v1/users/me")
+                .header("Authorization", NetworkUtils.getBearerAuthString(token)).build());
+        assertEquals(woodshop, JsonParser.parseString(me).getAsJsonObject().get("community_id").getAsString());
     }
 
     @Test

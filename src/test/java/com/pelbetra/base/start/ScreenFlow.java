@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,15 +66,14 @@ final class ScreenFlow {
 
     /** The activity on top, after bringing up what was started and closing what finished. */
     Activity top() {
-        Application app = RuntimeEnvironment.getApplication();
         while (true) {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                Class<? extends Activity> type = AppLauncher.activityOf(next);
-                if (type == null) outside.add(next);
-                else show(type, next);
-                continue;
+            List<ShadowActivity.IntentForResult> starts = AppLauncher.starts();
+            for (ShadowActivity.IntentForResult start : starts) {
+                Class<? extends Activity> type = AppLauncher.activityOf(start.intent);
+                if (type == null) outside.add(start.intent);
+                else show(type, start.intent);
             }
+            if (!starts.isEmpty()) continue;
             ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (top == null) return null;
             if (!top.get().isFinishing() && !top.get().isDestroyed()) {
@@ -301,11 +301,22 @@ final class ScreenFlow {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - start));
     }
 
-    /** Brings up the activity over the top one: that one is paused and stopped, or closed when the task clears. */
+    /**
+     * Brings up the activity over the top one: that one is paused and stopped, or closed when the task clears
+     * (or the one in the stack takes the intent, see AppLauncher.handOver).
+     */
     private void show(Class<? extends Activity> type, Intent intent) {
+        shown.add(type.getSimpleName());
+        int at = AppLauncher.handOver(stack, type, intent);
+        if (at >= 0) {
+            List<ActivityController<? extends Activity>> above = stack.subList(at + 1, stack.size());
+            for (ActivityController<? extends Activity> gone : above) stopped.remove(gone.get());
+            above.clear();
+            stopped.remove(stack.get(at).get());
+            return;
+        }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null && !below.get().isDestroyed() && !stopped.contains(below.get())) below.pause();
-        shown.add(type.getSimpleName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         for (ActivityController<? extends Activity> old : new ArrayList<>(stack)) {

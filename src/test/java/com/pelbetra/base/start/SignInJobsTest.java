@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -112,6 +113,13 @@ public class SignInJobsTest {
         List<String> texts = AppLauncher.texts(screen);
         assertTrue(texts.toString(), texts.contains(
                 screen.getString(R.string.fragment_reset_success_info, "bob@example.com")));
+
+        // The mailed link, opened on the device, shows the reset page in the app's browser.
+        String link = server.lastMail("bob@example.com");
+        screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        screen = app.follow();
+        assertEquals(BrowserActivity.class, screen.getClass());
+        assertEquals(link, shadowOf((WebView) screen.findViewById(R.id.activity_browser_web_view)).getLastLoadedUrl());
     }
 
     @Test
