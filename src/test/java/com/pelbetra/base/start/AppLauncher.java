@@ -338,7 +338,7 @@ final class AppLauncher {
         try {
             mode = app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode;
         } catch (PackageManager.NameNotFoundException e) {
-            throw new AssertionError(e);
+            return -1; // a library's activity the manifest leaves out (Dexter's): the standard mode
         }
         if (mode != ActivityInfo.LAUNCH_SINGLE_TASK && mode != ActivityInfo.LAUNCH_SINGLE_TOP) return -1;
         int at = stack.size() - 1;

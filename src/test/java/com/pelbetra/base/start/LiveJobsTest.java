@@ -181,7 +181,7 @@ public class LiveJobsTest {
     public void watchALivePostFromTheFeed() throws IOException {
         JsonObject post = daveGoesLive("Turning a bowl");
         ScreenFlow flow = new ScreenFlow().launch();
-        flow.await(MainActivity.class);
+        flow.await(MainActivity.class, "Turning a bowl"); // the feed loaded
         reactionsOn();
         flow.click("Turning a bowl");
         flow.await(LiveConsumerActivity.class, "Turning a bowl", "1 viewer", "1 watching");
