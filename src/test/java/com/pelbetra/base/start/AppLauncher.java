@@ -13,11 +13,13 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.core.widget.NestedScrollView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -377,10 +379,11 @@ final class AppLauncher {
         return null;
     }
 
-    /** Scrolls the first shown list that can go further down; false when none can. */
+    /** Scrolls the first shown list or scrolling screen that can go further down; false when none can. */
     static boolean scroll(View view) {
         if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof RecyclerView && view.canScrollVertically(1)) {
+        if ((view instanceof RecyclerView || view instanceof ScrollView || view instanceof NestedScrollView)
+                && view.canScrollVertically(1)) {
             view.scrollBy(0, Math.max(1, view.getHeight() / 2));
             return true;
         }
@@ -389,6 +392,17 @@ final class AppLauncher {
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (scroll(group.getChildAt(i))) return true;
             }
+        }
+        return false;
+    }
+
+    /** Scrolls the screen down as a finger does until the whole view lies within it; false when it can't. */
+    static boolean scrollTo(Activity screen, View view) {
+        for (int i = 0; i < 20; i++) {
+            Rect shown = new Rect();
+            if (view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()) return true;
+            if (!scroll(screen.getWindow().getDecorView())) return false;
+            shadowOf(Looper.getMainLooper()).idle();
         }
         return false;
     }
@@ -407,6 +421,7 @@ final class AppLauncher {
         for (Object[] f : found) texts.add((String) f[1]);
         return texts;
     }
+
 
     private static void collect(View view, List<Object[]> found) {
         if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) return;

@@ -38,6 +38,7 @@ import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.SearchActivity;
 import com.pelbetra.base.activities.SocialAccountsActivity;
 import com.pelbetra.base.activities.UserActivity;
+import com.pelbetra.base.activities.UserBioExpandedActivity;
 import com.pelbetra.base.utils.NetworkUtils;
 import com.pelbetra.standin.StandInServer;
 
@@ -133,6 +134,7 @@ public class PeopleJobsTest {
         settle(search);
         clickItem(search, 2, 0, R.id.adapter_search_tag_container);
         HashtagActivity tag = next(HashtagActivity.class);
+        assertEquals("#welcome", String.valueOf(tag.getSupportActionBar().getTitle()));
         assertThat(AppLauncher.texts(tag).toString(),
                 containsString("Welcome to Pelbetra Commons! Say hi and tell us what you make."));
     }
@@ -184,7 +186,8 @@ public class PeopleJobsTest {
     }
 
     @Test
-    public void editProfileSavesNameCustomFieldsAndSocialHandles() throws IOException {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void editProfileSavesNameBioCustomFieldsAndSocialHandles() throws IOException {
         MainActivity main = start();
         click(main, R.id.view_tab_bar_user);
         settle(main);
@@ -196,6 +199,8 @@ public class PeopleJobsTest {
         material.setText("Walnut");
         ((EditText) edit.findViewById(R.id.activity_edit_profile_name_input)).setText("Alice A. Archer");
 
+        // a phone's screen: the fields below it, the link and the bio are reached by scrolling
+        assertTrue(AppLauncher.scrollTo(edit, fields.getChildAt(1)));
         fields.getChildAt(1).findViewById(R.id.view_custom_field_input).performClick();
         Activity crafts = next(ArrayCustomFieldSheetActivity.class);
         crafts.getWindow().getDecorView().findViewWithTag("Metalwork").performClick();
@@ -203,16 +208,28 @@ public class PeopleJobsTest {
         returnResult(edit, crafts);
         assertThat(settle(edit).toString(), containsString("Metalwork"));
 
+        assertTrue(AppLauncher.scrollTo(edit, edit.findViewById(R.id.activity_edit_profile_social_accounts_link)));
         click(edit, R.id.activity_edit_profile_social_accounts_link);
         Activity social = next(SocialAccountsActivity.class);
         ((EditText) social.findViewById(R.id.activity_social_accounts_instagram_input)).setText("alice.makes");
         click(social, R.id.activity_social_accounts_save);
         await("the handles saved", social::isFinishing);
 
-        click(edit, R.id.activity_edit_profile_save);
+        assertTrue(AppLauncher.scrollTo(edit, edit.findViewById(R.id.view_user_bio_input)));
+        click(edit, R.id.view_user_bio_input);
+        Activity bio = next(UserBioExpandedActivity.class);
+        ((EditText) bio.findViewById(R.id.activity_user_bio_expanded_input)).setText("Founder. Teaches joinery.");
+        click(bio, R.id.view_user_bio_expanded_footer_done);
+        returnResult(edit, bio);
+        assertThat(settle(edit).toString(), containsString("Founder. Teaches joinery."));
+
+        View save = AppLauncher.find(edit.getWindow().getDecorView(), "Save");
+        assertTrue(AppLauncher.scrollTo(edit, save));
+        save.performClick();
         await("the profile saved", edit::isFinishing);
         JsonObject me = api("GET", "api/v1/users/me", null);
         assertEquals("Alice A. Archer", me.get("name").getAsString());
+        assertEquals("Founder. Teaches joinery.", me.get("biography").getAsString());
         assertEquals("alice.makes", me.get("instagram").getAsString());
         JsonObject custom = me.getAsJsonObject("custom_fields");
         assertEquals("Walnut", custom.get("favorite_material").getAsString());
