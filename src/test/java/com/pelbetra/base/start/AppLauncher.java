@@ -188,7 +188,7 @@ final class AppLauncher {
         database.close();
     }
 
-    static String call(OkHttpClient http, Request request) throws IOException {
+    private static String call(OkHttpClient http, Request request) throws IOException {
         try (Response response = http.newCall(request).execute()) {
             String body = response.body().string();
             if (!response.isSuccessful()) throw new IOException(request.url() + ": " + response.code() + " " + body);

@@ -184,9 +184,8 @@ public class JoinJobsTest {
 
         // On the server the new member is one of the slug's community.
         Preferences preferences = new Preferences(screen);
-        String token = preferences.getUserAccessToken(preferences.getCurrentUserId()).getAccessToken();
-        String me = AppLauncher.call(new OkHttpClient(), new Request.Builder().url(server.baseUrl() + "api/v1/users/me")
-                .header("Authorization", NetworkUtils.getBearerAuthString(token)).build());
+        String me = new JobDriver.Peer(preferences.getUserAccessToken(preferences.getCurrentUserId()))
+                .call("GET", "api/v1/users/me", null);
         assertEquals(woodshop, JsonParser.parseString(me).getAsJsonObject().get("community_id").getAsString());
     }
 

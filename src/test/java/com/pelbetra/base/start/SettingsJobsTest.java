@@ -269,28 +269,8 @@ public class SettingsJobsTest {
     }
 
     /** The user as the server answers users/me to them. */
-    private String meJson(String email, String password) {
-        try {
-            okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
-            com.pelbetra.base.client.Config config = new com.pelbetra.base.client.Config(RuntimeEnvironment.getApplication());
-            okhttp3.Request grant = new okhttp3.Request.Builder()
-                    .url(server.baseUrl() + "oauth/token?grant_type=password")
-                    .header("Authorization", com.pelbetra.base.utils.NetworkUtils.getBasicAuthString(config.getAuthorization()))
-                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"),
-                            "{\"username\":\"" + email + "\",\"password\":\"" + password + "\"}"))
-                    .build();
-            String token;
-            try (okhttp3.Response response = http.newCall(grant).execute()) {
-                token = JsonParser.parseString(response.body().string()).getAsJsonObject().get("access_token").getAsString();
-            }
-            okhttp3.Request me = new okhttp3.Request.Builder().url(server.baseUrl() + "api/v1/users/me")
-                    .header("Authorization", "Bearer " + token).build();
-            try (okhttp3.Response response = http.newCall(me).execute()) {
-                return response.body().string();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+    private static String meJson(String email, String password) {
+        return new JobDriver.Peer(email, password).call("GET", "api/v1/users/me", null);
     }
 
     @Test
