@@ -39,7 +39,9 @@ public class AccountActionsActivity extends InjectedActivity<AccountActionsContr
     presenter.onViewAttached(this);
 
     setUpView();
-    setUpWelcomeFragment();
+    if (savedInstanceState == null) {
+      setUpWelcomeFragment();
+    }
   }
 
   @SuppressWarnings("unchecked")
@@ -74,8 +76,8 @@ public class AccountActionsActivity extends InjectedActivity<AccountActionsContr
 
   private void setUpWelcomeFragment()
   {
-    // The fragment is added on every create, including after a configuration change, when the
-    // saved fragment state is also restored.
+    // The fragment is added only on a fresh create; after a configuration change the saved
+    // fragment state is restored instead.
     getSupportFragmentManager().beginTransaction()
       .add(container.getId(), WelcomeFragment.newInstance(true))
       .commit();
