@@ -160,6 +160,7 @@ public class ArrayCustomFieldSheetActivity extends CustomFieldSheetActivity
     radioButton.setChecked(selections.contains(option.trim()));
     // The view id is the option's hash code, so two identical options get the same id.
     radioButton.setId(option.hashCode());
+    radioButton.setEnabled(getIntentEnabled());
     radioGroup.addView(radioButton);
   }
 
@@ -172,6 +173,7 @@ public class ArrayCustomFieldSheetActivity extends CustomFieldSheetActivity
     checkBox.setChecked(selections.contains(option.trim()));
     checkBox.setId(option.hashCode());
     checkBox.setOnCheckedChangeListener(this);
+    checkBox.setEnabled(getIntentEnabled());
     multiGroup.addView(checkBox);
   }
 }
