@@ -76,6 +76,7 @@ public class DirectMessagingActivity extends InjectedActivity<DirectMessagingCon
   private GroupChatAdapter adapter;
   private ChatUser chatUser;
   private Integer oldPosition;
+  private ArrayList<String> pickedUserIds;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +93,9 @@ public class DirectMessagingActivity extends InjectedActivity<DirectMessagingCon
 
     String chatUserId = getIntent().getStringExtra(EXTRA_CHAT_USER_ID);
     List<String> userIds = getIntent().getStringArrayListExtra(EXTRA_USER_IDS);
+    if ((userIds == null || userIds.isEmpty()) && savedInstanceState != null) {
+      userIds = pickedUserIds = savedInstanceState.getStringArrayList(EXTRA_USER_IDS);
+    }
     if (chatUserId != null) {
       presenter.onViewAttached(this, chatUserId);
       setUpRecycler();
@@ -124,6 +128,12 @@ public class DirectMessagingActivity extends InjectedActivity<DirectMessagingCon
   }
 
   @Override
+  protected void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (pickedUserIds != null) outState.putStringArrayList(EXTRA_USER_IDS, pickedUserIds);
+  }
+
+  @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == REQUEST_PICK_USERS) {
       List<String> userIds = (resultCode == RESULT_OK && data != null)
@@ -133,6 +143,7 @@ public class DirectMessagingActivity extends InjectedActivity<DirectMessagingCon
       if (userIds == null || userIds.isEmpty()) {
         finish();
       } else {
+        pickedUserIds = new ArrayList<>(userIds);
         presenter.onViewAttached(this, userIds);
         setUpRecycler();
       }
