@@ -208,8 +208,8 @@ public class GroupViewActivity extends InjectedActivity<GroupViewContract.Presen
     public void onDestroy() {
         super.onDestroy();
         // super.onDestroy runs first, so the comment bar is released after the framework teardown.
-        // The null check covers the case where setUpBottomBar never ran.
-        if (bottomBar.getCommentBar() != null) bottomBar.getCommentBar().onViewDestroyed();
+        // The null checks cover the cases where the views were never bound or setUpBottomBar never ran.
+        if (bottomBar != null && bottomBar.getCommentBar() != null) bottomBar.getCommentBar().onViewDestroyed();
     }
 
     @Override

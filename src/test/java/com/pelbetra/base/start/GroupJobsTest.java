@@ -29,6 +29,7 @@ import com.pelbetra.base.activities.GroupJoinActivity;
 import com.pelbetra.base.activities.GroupSettingsActivity;
 import com.pelbetra.base.activities.GroupViewActivity;
 import com.pelbetra.base.activities.MainActivity;
+import com.pelbetra.base.activities.OnboardingActivity;
 import com.pelbetra.base.activities.PaywallActivity;
 import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.standin.StandInServer;
@@ -73,6 +74,15 @@ public class GroupJobsTest {
     public void stopServer() {
         PeopleJobsTest.finishAll();
         AppLauncher.stopServer(server);
+    }
+
+    @Test
+    @Config(application = PotatoApplication.class)
+    public void aGroupLinkSignedOutHandsOverToTheWelcomeScreen() {
+        ScreenFlow flow = new ScreenFlow().launch();
+        flow.await(OnboardingActivity.class);
+        flow.open(com.pelbetra.base.utils.IntentFactory.group(flow.top(), "backstage", null));
+        flow.await(OnboardingActivity.class);
     }
 
     @Test
