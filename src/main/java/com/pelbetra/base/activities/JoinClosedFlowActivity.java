@@ -92,6 +92,7 @@ implements SocialFlowParent, FragmentViewAttachedListener, ActivityTransitioner 
         // launch intent again once that page is attached makes sure it is not lost.
         if (fragment instanceof VerificationFragment) {
             processIntent(getIntent());
+            getIntent().removeExtra(EXTRA_URL);
         }
     }
 
