@@ -87,9 +87,10 @@ implements SocialFlowParent, FragmentViewAttachedListener, ActivityTransitioner 
             ((RegistrationFragment) fragment).processSocialLogin();
         }
         // When the verification page attaches, the launch intent is processed again so a link
-        // delivered before the page existed still reaches it.
+        // delivered before the page existed still reaches it, once; the link is then dropped.
         if (fragment instanceof VerificationFragment) {
             processIntent(getIntent());
+            getIntent().removeExtra(EXTRA_URL);
         }
     }
 
