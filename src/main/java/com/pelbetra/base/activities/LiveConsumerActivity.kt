@@ -154,9 +154,9 @@ class LiveConsumerActivity : InjectedActivity<LiveConsumerPresenterContract>(), 
 
                         model.post?.liveStream?.playbackUrl?.let {
                             // Each Loading model with a playback URL builds a new player, so the
-                            // activity stops listening to the previous one first. The previous
-                            // player itself is not released here.
+                            // activity stops listening to the previous one first and releases it.
                             player?.removeListener(this@LiveConsumerActivity)
+                            player?.release()
                             player = SimpleExoPlayer.Builder(this@LiveConsumerActivity).build().apply {
                                 playWhenReady = true
                                 videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
