@@ -350,12 +350,18 @@ public class MainActivity extends InjectedActivity<MainContract.Presenter> imple
 
     protected void setUpDrawer() {
         drawer.addDrawerListener(this);
-        slideMenuFragment = SlideMenuFragment.newInstance(presenter.getCachedUser().id);
-        conversationsFragment = ConversationsFragment.newInstance();
+        slideMenuFragment = (SlideMenuFragment) getSupportFragmentManager().findFragmentById(R.id.activity_main_menu_container);
+        conversationsFragment = (ConversationsFragment) getSupportFragmentManager().findFragmentById(R.id.activity_main_dms_container);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.activity_main_menu_container, slideMenuFragment);
-        ft.add(R.id.activity_main_dms_container, conversationsFragment);
-        // Both drawer fragments are added fresh on every onCreate.
+        if (slideMenuFragment == null) {
+            slideMenuFragment = SlideMenuFragment.newInstance(presenter.getCachedUser().id);
+            ft.add(R.id.activity_main_menu_container, slideMenuFragment);
+        }
+        if (conversationsFragment == null) {
+            conversationsFragment = ConversationsFragment.newInstance();
+            ft.add(R.id.activity_main_dms_container, conversationsFragment);
+        }
+        // Drawer fragments restored after recreation are reused; only missing ones are added.
         ft.commit();
     }
 
