@@ -86,12 +86,16 @@ class PostSheetActivity : HoneySheet<PostSheetPresenterContract>(), PostSheetVie
   override fun onStop() {
     super.onStop()
 
-    // Stopping also disconnects the views, while onCreate connects them only once; a later onStart
-    // restarts the loop with no views connected.
+    // Stopping keeps the views connected, since onCreate connects them only once; they are
+    // disconnected in onDestroy.
     if (loop.isRunning) {
       loop.stop()
-      loop.disconnect()
     }
+  }
+
+  override fun onDestroy() {
+    loop.disconnect()
+    super.onDestroy()
   }
 
   override fun close() {
