@@ -101,9 +101,10 @@ public class ActivityAdapter extends BaseDelegateAdapter<ActivityGroup> {
             for(ActivityGroup comment : comments) {
                 if(items.get(i).id.equals(comment.id)) {
                     if(shouldDelete) {
-                        // After a removal, index i now holds the next item, which the loop then
-                        // skips because i still advances.
+                        // After a removal, index i now holds the next item, so step back to
+                        // check it on the next pass.
                         remove(items.get(i));
+                        i--;
                     }
                     else {
                         set(i, comment);
