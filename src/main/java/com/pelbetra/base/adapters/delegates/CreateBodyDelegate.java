@@ -88,6 +88,8 @@ public class CreateBodyDelegate extends AbstractCreateDelegate {
         @BindView(R.id.delegate_create_body_drag_icon)
         protected ImageView dragIcon;
 
+        private SimpleTarget<Bitmap> imageTarget;
+
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -112,7 +114,9 @@ public class CreateBodyDelegate extends AbstractCreateDelegate {
                     .diskCacheStrategyOf(DiskCacheStrategy.NONE)
                     .error(R.drawable.ic_close_light);
 
-            Glide.with(context).applyDefaultRequestOptions(requestOptions)
+            Glide.with(context).clear(imageTarget);
+            imageView.setImageDrawable(null);
+            imageTarget = Glide.with(context).applyDefaultRequestOptions(requestOptions)
                     .asBitmap()
                     .load(Uri.fromFile(item.getFile()))
                     .into(new SimpleTarget<Bitmap>() {
@@ -122,6 +126,9 @@ public class CreateBodyDelegate extends AbstractCreateDelegate {
                             // Posted so the view's width is known after layout; read earlier it
                             // can be zero.
                             imageView.post(() -> {
+                                if (imageTarget != this) {
+                                    return;
+                                }
                                 int originalWidth = resource.getWidth();
                                 int originalHeight = resource.getHeight();
 
