@@ -63,7 +63,7 @@ public class HalfHashtagDelegate extends AdapterDelegate<Model> {
     @Override
     public void onBindViewHolder(Model model, int position, RecyclerView.ViewHolder viewHolder) {
         Hashtag hashtag = (Hashtag) model;
-        // latestUser may be null; setupUser then leaves the icon and description untouched.
+        // latestUser may be null; setupUser then clears the icon and description.
         User latestUser = hashtag.latestUser;
         ViewHolder holder = (ViewHolder) viewHolder;
 
@@ -86,8 +86,8 @@ public class HalfHashtagDelegate extends AdapterDelegate<Model> {
     }
 
     private void setupUser(ViewHolder holder, User user) {
-        // With no user, a recycled holder keeps the previous card's icon and description, since
-        // nothing is cleared here.
+        // With no user, the icon and description are cleared so a recycled holder shows nothing
+        // from the previous card.
         if (null != user) {
             Glide.with(context)
                     .load(user.getSquareIcon())
@@ -110,6 +110,10 @@ public class HalfHashtagDelegate extends AdapterDelegate<Model> {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             holder.descriptionText.setText(spannable, TextView.BufferType.SPANNABLE);
+        } else {
+            Glide.with(context).clear(holder.userIcon);
+            holder.userIcon.setImageDrawable(null);
+            holder.descriptionText.setText(null);
         }
     }
 
