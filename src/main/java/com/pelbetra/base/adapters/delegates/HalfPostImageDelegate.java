@@ -66,11 +66,14 @@ public class HalfPostImageDelegate extends AdapterDelegate<Model> {
 
     // Set the image of the post
     if (!TextUtils.isEmpty(post.getStandardMedia())) {
-      // The load runs only for a non-empty standard media URL; when it is empty nothing resets the
-      // image, so a recycled holder can keep the previous post's picture.
+      // The load runs only for a non-empty standard media URL; when it is empty the image is
+      // cleared so a recycled holder does not keep the previous post's picture.
       Glide.with(context).load(post.getStandardMedia())
           .apply(RequestOptions.placeholderOf(post.getFirstAttachment().getPreview(context)))
           .into(holder.image);
+    } else {
+      Glide.with(context).clear(holder.image);
+      holder.image.setImageDrawable(null);
     }
     // Set user info
     holder.userView.setup(post, community, listener);
