@@ -70,11 +70,14 @@ public class HalfPostVideoDelegate extends AdapterDelegate<Model> {
 
     // Set the thumbnail image of the post
     if (!TextUtils.isEmpty(post.getMedia().getThumbnail())) {
-      // Loads only when the thumbnail URL is non-empty; an empty one leaves whatever image the
-      // recycled holder last showed.
+      // Loads only when the thumbnail URL is non-empty; an empty one clears the recycled holder's
+      // image.
       Glide.with(context).load(post.getMedia().getThumbnail())
           .apply(RequestOptions.placeholderOf(post.getFirstAttachment().getPreview(context)))
           .into(holder.image);
+    } else {
+      Glide.with(context).clear(holder.image);
+      holder.image.setImageDrawable(null);
     }
     // Set user info
     holder.userView.setup(post, community, listener);
