@@ -97,8 +97,8 @@ public class PostCommentDelegate extends AdapterDelegate<Post> {
                 replyView.setup(reply, community, listener);
                 holder.replyLayout.addView(replyView, 0);
 
-                // Nested comment impressions are logged against the parent post, not the comment.
-                listener.logImpression(replyView, post);
+                // Nested comment impressions are logged against the comment itself.
+                listener.logImpression(replyView, reply);
 
                 if (shownReplies == MAX_INCLUDED_COMMENT_COUNT) {
                     break;
