@@ -128,6 +128,7 @@ public class CommunityDisplayFragment extends InjectedFragment<CommunityDisplayC
                         break;
                     case "creation": //fallthrough
                     default:
+                        btnAction.setEnabled(true);
                         presenter.loadSession();
                 }
 
@@ -169,8 +170,8 @@ public class CommunityDisplayFragment extends InjectedFragment<CommunityDisplayC
 
     @OnClick(R.id.fragment_community_display_action)
     public void onClickAction() {
-        // Disabled so a second tap can't advance twice. It is enabled again only when setUpView or
-        // setUpInvited runs.
+        // Disabled so a second tap can't advance twice. It is enabled again when setUpView or
+        // setUpInvited runs, or when the page becomes visible again.
         btnAction.setEnabled(false);
         // Advance to next page
         if (getActivity() instanceof FlowParent) {
