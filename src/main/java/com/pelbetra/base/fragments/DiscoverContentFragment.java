@@ -114,6 +114,9 @@ public class DiscoverContentFragment extends InjectedInteractionFragment<Discove
 
     @Override
     public void displayError(Throwable throwable) {
+        this.loading = false;
+        swipeRefresh.setRefreshing(false);
+
         if (!zeroStateLayout.drawErrorIfApplicable()) {
             onError(throwable);
         }
