@@ -33,6 +33,7 @@ import com.pelbetra.base.utils.IntentFactory;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,6 +77,7 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
 
     protected AppBarLayoutOnOffsetChanged offsetListener;
     protected BaseObserver<AppBarLayoutOnOffsetChanged.Measurements> offsetObserver;
+    private Disposable offsetDisposable;
 
     @Inject
     @Named("ioScheduler")
@@ -100,6 +102,20 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
         setUpTabStrip();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (offsetListener != null)
+        {
+            appBar.removeOnOffsetChangedListener(offsetListener);
+        }
+        if (offsetDisposable != null)
+        {
+            offsetDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -195,7 +211,6 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
     {
         adapter = new DiscoverFragmentAdapter(getChildFragmentManager(),
                 getContext(), presenter.getCachedCommunity());
-        viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(adapter);
         // Every page is kept alive off screen, so switching tabs never recreates a page fragment.
         viewPager.setOffscreenPageLimit(adapter.getCount());
@@ -271,11 +286,11 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
         appBar.addOnOffsetChangedListener(offsetListener);
         // Offset events are sampled every 15 ms to limit layout passes, and handled on the main
         // thread because the observer changes views.
-        offsetListener.getObservable()
+        offsetDisposable = offsetListener.getObservable()
                 .sample(15, TimeUnit.MILLISECONDS)
                 .subscribeOn(ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(offsetObserver);
+                .subscribe(offsetObserver::onNext, offsetObserver::onError);
     }
 
     private void animateTab(int position, float percentage)
