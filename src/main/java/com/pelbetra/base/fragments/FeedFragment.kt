@@ -90,8 +90,12 @@ class FeedFragment : InjectedInteractionFragment<FeedPresenterContract>(),
         setUpFeed()
         setUpNav()
 
-        // The loop outlives the view, so each new view reconnects, but start only runs once, when
-        // the loop is not yet running.
+        // The loop outlives the view, so each new view reconnects; a loop still running from an
+        // earlier view is stopped and disconnected first, then started again once connected.
+        if (loop.isRunning) {
+            loop.stop()
+            loop.disconnect()
+        }
         loop.connect(RxConnectables.fromTransformer(this::connectViews))
         if (!loop.isRunning) {
             loop.start()
