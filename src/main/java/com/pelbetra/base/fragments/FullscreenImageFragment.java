@@ -32,6 +32,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+
 import org.parceler.Parcels;
 
 /**
@@ -59,6 +61,8 @@ public class FullscreenImageFragment extends Fragment implements View.OnTouchLis
 	 * Stays null when the activity is not a FullscreenMediaListener; every use checks for null.
 	 */
 	protected FullscreenMediaListener listener;
+
+	private Disposable tapToZoomDisposable;
 
 	public static FullscreenImageFragment newInstance(MediaAsset mediaAsset) {
 		Bundle bundle = new Bundle();
@@ -98,6 +102,16 @@ public class FullscreenImageFragment extends Fragment implements View.OnTouchLis
 
 		// Each resume starts unzoomed; false applies the zoom without animation.
 		imgPhoto.zoomTo(1f, false);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if(tapToZoomDisposable != null) {
+			tapToZoomDisposable.dispose();
+			tapToZoomDisposable = null;
+		}
+
+		super.onDestroyView();
 	}
 
 	// listeners
@@ -205,7 +219,7 @@ public class FullscreenImageFragment extends Fragment implements View.OnTouchLis
 	private void setUpTapToZoom() {
 		// Clicks are buffered in windows of 1 second or 2 clicks; only full pairs count as a
 		// double tap.
-		RxView.clicks(imgPhoto)
+		tapToZoomDisposable = RxView.clicks(imgPhoto)
 				.buffer(1, TimeUnit.SECONDS, 2)
 				.filter(list -> list.size() == 2)
 				.subscribe(s -> {
