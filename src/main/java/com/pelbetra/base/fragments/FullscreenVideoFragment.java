@@ -61,6 +61,8 @@ public class FullscreenVideoFragment extends Fragment implements ExoPlayerListen
 
     private FullscreenMediaListener listener;
 
+    private Long httpErrorPosition;
+
     /**
      * Arguments travel through the Bundle so they survive fragment recreation; the asset is
      * wrapped with Parceler because MediaAsset is not itself Parcelable.
@@ -224,11 +226,18 @@ public class FullscreenVideoFragment extends Fragment implements ExoPlayerListen
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         // Only live-window and HTTP failures are retried, by rebuilding the source and resuming;
-        // other errors leave playback stopped.
-        if (error.getCause() instanceof BehindLiveWindowException ||
-                error.getCause() instanceof HttpDataSource.HttpDataSourceException) {
+        // HTTP failures resume at the current position and are not retried again at the same
+        // position; other errors leave playback stopped.
+        if (error.getCause() instanceof BehindLiveWindowException) {
             setUpMediaSource();
             player.setPlayWhenReady(true);
+        } else if (error.getCause() instanceof HttpDataSource.HttpDataSourceException) {
+            long position = player.getCurrentPosition();
+            if (httpErrorPosition == null || httpErrorPosition != position) {
+                httpErrorPosition = position;
+                setUpMediaSource();
+                play(position, true);
+            }
         }
     }
 
