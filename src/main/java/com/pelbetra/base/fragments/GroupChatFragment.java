@@ -376,6 +376,8 @@ public class GroupChatFragment extends InjectedFragment<GroupChatContract.Presen
 
             // Built only once per fragment instance; recreated views reuse the existing adapter.
             adapter = new GroupChatAdapter(getContext(), community, user, presence, this, 7);
+        }
+        if (adapter != null) {
             zeroStateLayout.getRecyclerView().setAdapter(adapter);
             zeroStateLayout.getRecyclerView().setOnLoadMoreListener(this);
 
