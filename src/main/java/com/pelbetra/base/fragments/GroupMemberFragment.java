@@ -165,6 +165,7 @@ public class GroupMemberFragment extends InjectedFragment<GroupMemberContract.Pr
     );
     zeroStateLayout.getRecyclerView().setAdapter(adapter);
     zeroStateLayout.getRecyclerView().setOnLoadMoreListener(this);
+    setupSearch = false;
     // The search header is only available after layout, so setup waits for the first global
     // layout. The flag stops it repeating, but the listener itself stays registered.
     zeroStateLayout.getRecyclerView().getViewTreeObserver().addOnGlobalLayoutListener(() -> {
