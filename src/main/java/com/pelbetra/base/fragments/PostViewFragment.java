@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -183,12 +184,16 @@ public class PostViewFragment extends InjectedChildrenViewFragment<PostViewContr
             // Header setup waits for a layout pass so the recycler's header view exists to attach
             // to. An item count of 1 or less means only the post header is present, so the empty
             // state shows.
-            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                userHeader.setUp(post);
-                userHeader.setAction(v -> recyclerView.smoothToTop());
-                userHeader.attachToRecyclerHeaderView(recyclerView);
-                postAdapter.drawRadiusAnimation(AndroidUtils.dpToPx(0));
-                postAdapter.drawEmptyState(postAdapter.getItemCount() <= 1);
+            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    userHeader.setUp(post);
+                    userHeader.setAction(v -> recyclerView.smoothToTop());
+                    userHeader.attachToRecyclerHeaderView(recyclerView);
+                    postAdapter.drawRadiusAnimation(AndroidUtils.dpToPx(0));
+                    postAdapter.drawEmptyState(postAdapter.getItemCount() <= 1);
+                }
             });
         }
     }
@@ -210,6 +215,7 @@ public class PostViewFragment extends InjectedChildrenViewFragment<PostViewContr
                     .start();
         }
         postAdapter.addAll(comments);
+        postAdapter.drawEmptyState(postAdapter.getItemCount() <= 1);
     }
 
     @Override
@@ -348,9 +354,9 @@ public class PostViewFragment extends InjectedChildrenViewFragment<PostViewContr
         // community and the follow flag read at creation time.
         if (postAdapter == null) {
             postAdapter = new PostViewAdapter(getActivity(), getCurrentCommunity(), getShowFollow(), this, this);
-            recyclerView.setAdapter(postAdapter);
-            recyclerView.setOnLoadMoreListener(this);
         }
+        recyclerView.setAdapter(postAdapter);
+        recyclerView.setOnLoadMoreListener(this);
     }
 
     @Override

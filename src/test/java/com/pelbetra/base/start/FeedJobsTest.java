@@ -345,6 +345,7 @@ public class FeedJobsTest {
         RecyclerView comments = post.findViewById(R.id.fragment_post_view_recycler);
         card(comments, "Moderator here, ask me anything. #welcome");
         View comment = card(comments, "Hi all! Thanks @alice for setting this up.");
+        assertEquals(View.GONE, post.findViewById(R.id.delegate_post_header_text_empty_state).getVisibility());
 
         click(comment.findViewById(R.id.view_post_action_comment_icon));
         Activity replies = followStarted(com.pelbetra.base.activities.CommentViewActivity.class);
