@@ -41,6 +41,7 @@ import com.pelbetra.base.views.KeyboardRelativeLayout;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -425,14 +426,31 @@ public class ProfileCreationFragment
 
           // Names of three characters or fewer are never checked against the server, so they stay
           // unavailable and keep the action disabled.
-          if (username.length() > 3)
-            available.set(presenter.validateUsername(username)
+          // Longer names are checked off the main thread, and the result updates the detail and the
+          // action once it arrives for the text still in the field.
+          if (username.length() > 3) {
+            String checkMsg = getString(R.string.fragment_profile_creation_username_detail_validation);
+            this.addDisposable(presenter.validateUsername(username)
+                .subscribeOn(Schedulers.io())
                 .onErrorReturn(throwable -> new Available())
                 .map(isAvailable -> isAvailable.available)
-                .blockingFirst());
+                .take(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                  if (!username.equals(this.inpUsername.getText())) return;
+                  available.set(result);
+                  drawValidations(this.inpUsername, checkMsg, getString(result
+                      ? R.string.fragment_profile_creation_username_detail_available
+                      : R.string.fragment_profile_creation_username_detail_taken), result);
+                  this.btnAction.setEnabled(result
+                      && !TextUtils.isEmpty(this.inpBiography.getText())
+                      && (HoneyInputView.VALIDATOR_PASSWORD.matcher(this.inpPassword.getText()).find()
+                      || hasSocial()));
+                }));
+          }
 
           msg = getString(R.string.fragment_profile_creation_username_detail_validation);
-          validation = getString(available.get()
+          validation = username.length() > 3 ? "" : getString(available.get()
               ? R.string.fragment_profile_creation_username_detail_available
               : R.string.fragment_profile_creation_username_detail_taken);
         }
