@@ -40,6 +40,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -371,7 +372,7 @@ public class RegistrationFragment extends InjectedFragment<RegistrationContract.
         Observable<Boolean> oTOS        = Observable.create(emitter -> checkBoxTOS.setOnCheckedChangeListener((compoundButton, checked) ->
                 emitter.onNext(checked)));
 
-        Function<Boolean, Boolean> fEmail = valid -> {
+        Function<Boolean, Observable<Boolean>> fEmail = valid -> {
             // Casts the activity to FlowParent without checking, so this page must be hosted by a
             // FlowParent.
             String flowType = (String)((FlowParent)getActivity()).getData("flow_key");
@@ -382,39 +383,45 @@ public class RegistrationFragment extends InjectedFragment<RegistrationContract.
 
             if(!result) {
                 inpEmail.setDetail(R.string.fragment_registration_email_detail);
-                return false;
+                return Observable.just(false);
             }
+
+            Observable<Boolean> availability = Observable.just(true);
 
             // Availability is only checked against the server outside the creation flow
             if(!"creation".equals(flowType)) {
-                // blockingFirst waits for the server reply on the thread running the chain, which
-                // here is the main thread.
-                result = presenter.validateEmail(text)
+                // The server reply is awaited off the main thread and delivered back on it.
+                availability = presenter.validateEmail(text)
                         .map(available -> available.available)
-                        .blockingFirst();
+                        .take(1)
+                        .toObservable()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
 
-            String baseMessage = getString(R.string.fragment_registration_email_detail_base);
-            // With empty text only the base message is shown, and the colored part is empty.
-            String baseDetail = !TextUtils.isEmpty(text)
-                    ? getString(result ? R.string.fragment_registration_email_detail_available : R.string.fragment_registration_email_detail_taken)
-                    : "";
-            int color = getResources().getColor(result
-                    ? R.color.online_color
-                    : android.R.color.holo_red_dark);
+            return availability.map(ok -> {
+                String baseMessage = getString(R.string.fragment_registration_email_detail_base);
+                // With empty text only the base message is shown, and the colored part is empty.
+                String baseDetail = !TextUtils.isEmpty(text)
+                        ? getString(ok ? R.string.fragment_registration_email_detail_available : R.string.fragment_registration_email_detail_taken)
+                        : "";
+                int color = getResources().getColor(ok
+                        ? R.color.online_color
+                        : android.R.color.holo_red_dark);
 
-            SpannableString spannableString = new SpannableString(String.format("%s %s", baseMessage, baseDetail));
-            // The color span starts right after the base message, so it covers the separating
-            // space and the availability text.
-            spannableString.setSpan(
-                    new ForegroundColorSpan(color),
-                    baseMessage.length(),
-                    spannableString.length(),
-                    0);
+                SpannableString spannableString = new SpannableString(String.format("%s %s", baseMessage, baseDetail));
+                // The color span starts right after the base message, so it covers the separating
+                // space and the availability text.
+                spannableString.setSpan(
+                        new ForegroundColorSpan(color),
+                        baseMessage.length(),
+                        spannableString.length(),
+                        0);
 
-            inpEmail.setDetail(spannableString);
+                inpEmail.setDetail(spannableString);
 
-            return result;
+                return ok;
+            }).doOnError(this::onError).onErrorReturnItem(false);
         };
 
         // combineLatest emits only after all four sources have emitted, so the button stays
@@ -423,11 +430,11 @@ public class RegistrationFragment extends InjectedFragment<RegistrationContract.
         Disposable disposable = Observable
                 .combineLatest(oFirstName, oLastName, oEmail, oTOS, (s, s2, s3, aBoolean) -> true)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(fEmail)
+                .switchMap(fEmail)
                 .map(valid -> valid && !TextUtils.isEmpty(inpFirstName.getText()) && HoneyInputView.VALIDATOR_NAME.matcher(inpFirstName.getText()).find())
                 .map(valid -> valid && !TextUtils.isEmpty(inpLastName.getText()) && HoneyInputView.VALIDATOR_NAME.matcher(inpLastName.getText()).find())
                 .map(valid -> valid && checkBoxTOS.isChecked())
-                .subscribe(o -> btnAction.setEnabled(o));
+                .subscribe(o -> btnAction.setEnabled(o), this::onError);
 
         addDisposable(disposable);
     }
