@@ -133,8 +133,8 @@ public class SignInFragment extends InjectedFragment<SignInContract.Presenter>
         data.getStringExtra("SignInPickerSheetActivity.extra_action"))) {
       switch(data.getStringExtra("SignInPickerSheetActivity.extra_action")) {
         case "facebook":
-          // The action button is disabled while social login runs; onError does not enable it
-          // again, but the form's validity subscription can.
+          // The action button is disabled while social login runs; onError enables it again
+          // when the inputs are valid, and so can the form's validity subscription.
           btnAction.setEnabled(false);
           socialLoginFacebook();
           break;
@@ -186,11 +186,14 @@ public class SignInFragment extends InjectedFragment<SignInContract.Presenter>
 
   @Override
   public void onError(Throwable throwable) {
-    // Unlocks the inputs that onClickAction locked; the button's state follows the inputs'
-    // validity subscription.
+    // Unlocks the inputs that onClickAction locked; the button is enabled again when the inputs
+    // are valid.
     inpEmail.setEnabled(true);
     inpPassword.setEnabled(true);
     inpSlug.setEnabled(true);
+    btnAction.setEnabled(!TextUtils.isEmpty(inpEmail.getText())
+        && !TextUtils.isEmpty(inpPassword.getText())
+        && (!presenter.getRootCommunity().isMulti() || !TextUtils.isEmpty(inpSlug.getText())));
     if (getActivity() != null) {
       Snackbar
           .make(getActivity().findViewById(android.R.id.content),

@@ -93,6 +93,7 @@ public class SignInJobsTest {
         screen = signIn(screen, "alice@example.com", "wrong-pass-1");
         assertEquals(SignInFlowActivity.class, screen.getClass());
         assertTrue(app.seen.toString(), app.seen.contains(error));
+        assertTrue(screen.findViewById(R.id.fragment_sign_in_action).isEnabled());
 
         // A member of a closed community not yet approved (403) gets the pending page.
         screen = signIn(screen, "pat@example.com", "pat-pass-1");
