@@ -339,9 +339,8 @@ public class Post extends Model
 
     public boolean isLive()
     {
-        // Throws NullPointerException when postType is null, unlike hasMedia, which compares from
-        // the constant side.
-        return this.getPostType().equals(LIVE);
+        // Compares from the constant side, as hasMedia does, so a null postType gives false.
+        return LIVE.equals(this.getPostType());
     }
 
     public boolean isStreaming()
