@@ -119,12 +119,9 @@ public class PotatoInterceptor implements Interceptor {
                 // Cookies without a domain are skipped, because CookieManager needs a URL or
                 // domain to store under.
                 if (!TextUtils.isEmpty(cookie.getDomain())) {
-                    // Each attribute segment of the raw header is set separately under the
+                    // The raw header, with its attributes, is set as one cookie under the
                     // cookie's domain.
-                    String[] cookieStrings = header.split(";");
-                    for (String cookieString : cookieStrings) {
-                        CookieManager.getInstance().setCookie(cookie.getDomain(), cookieString);
-                    }
+                    CookieManager.getInstance().setCookie(cookie.getDomain(), header);
                 }
             }
         }
