@@ -47,18 +47,21 @@ public class CFRecapturePresenter extends BasePresenter<CFRecaptureContract.View
         // just its keys are matched against each field's store key.
         addDisposable(usersService.validateCustomFields()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(Map::keySet)
-                .subscribe(invalidFields -> {
+                .map(invalidFields -> {
 
                     List<CustomField> finalList = new ArrayList<>();
                     // getCustomFields clears the community cache and blocks on a network fetch,
-                    // which here runs on the main thread because of observeOn above.
+                    // which here runs on the io scheduler, before observeOn below.
                     for (CustomField field : getCustomFields()) {
                         if (invalidFields.contains(field.getStoreKey())) {
                             finalList.add(field);
                         }
                     }
+                    return finalList;
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(finalList -> {
                     // The view always gets the user's current values alongside the filtered list,
                     // even when the list is empty.
                     view.onCustomFieldsLoaded(finalList, getUserCustomFields());
