@@ -246,9 +246,10 @@ public class CommentViewPresenter extends BasePresenter<CommentViewContract.View
 
 
     private Observable<CommentRepliesHolder> buildPostCommentsObservable() {
-        // zip waits for both the comment and its first page; the comment supplies childCount,
-        // which setMaxId compares against, so their finish order affects canLoadMore.
-        return Observable.zip(buildCommentObservable(), buildRepliesObservable(), CommentRepliesHolder::new);
+        // The first page is requested only after the comment arrives; the comment supplies
+        // childCount, which setMaxId compares against, so it must be set before the page lands.
+        return buildCommentObservable().flatMap(comment -> buildRepliesObservable()
+                .map(replies -> new CommentRepliesHolder(comment, replies)));
     }
 
     private Observable<Post> buildCommentObservable() {
