@@ -79,9 +79,11 @@ public class ConversationsPresenter extends BasePresenter<ConversationsContract.
 
 		if (canLoadMore) {
 			// The paging state is updated on the main thread before the view receives the page.
-			addDisposable(directMessagingService.getChats(maxId, inboxType == InboxType.ARCHIVE)
+			final InboxType requestedType = inboxType;
+			addDisposable(directMessagingService.getChats(maxId, requestedType == InboxType.ARCHIVE)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
+			.filter(chats -> requestedType == inboxType)
 			.doOnNext(this::setMaxId)
 			.subscribe(chats -> view.onConversationsLoaded(chats, reset), error -> view.onError(error)));
 		}
