@@ -138,7 +138,7 @@ public class DiscoverPresenter extends BasePresenter<DiscoverContract.View>
                     for (Post post : posts) {
                         Post.stream.accept(new Action<>(Action.Key.UPDATE, post));
                     }
-                }));
+                }, view::onError));
     }
 
     private Observable<List<Post>> getPosts(DiscoverFragmentAdapter.Section type, String maxId) {
