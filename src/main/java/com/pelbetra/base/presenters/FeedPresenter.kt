@@ -165,6 +165,7 @@ class FeedPresenter @Inject constructor(
       feedBannersService
         .getFeedBanners()
         .defaultThreadComposition()
+        .filter { it.isNotEmpty() }
         .map { it[0] }
         .subscribe {
           // The dismissed list is read when the banner arrives, so a dismissal made during the
@@ -287,7 +288,7 @@ class FeedPresenter @Inject constructor(
       val feedPosts = ArrayList(Selectors.getPosts(dataStore, newFeed))
       // The new post goes in front of the first non-featured root post, so featured posts stay at
       // the top. The same index is used for the store and the view so the two lists stay aligned.
-      val insertIndex = Math.abs(feedPosts.indexOfFirst { it?.featured == false && it.isRoot })
+      val insertIndex = feedPosts.indexOfFirst { it?.featured == false && it.isRoot }.let { if (it < 0) newFeed.size else it }
       newFeed.add(insertIndex, post.post.id)
       Reducers.setFeed(dataStore, post.userId, newFeed)
       Reducers.setPost(dataStore, post.post)

@@ -15,7 +15,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelbetra.base.R;
 import com.pelbetra.base.activities.CreateActivity;
 import com.pelbetra.base.activities.MainActivity;
@@ -33,6 +36,10 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -89,6 +96,30 @@ public class CreateJobsTest {
         assertTrue(create.isFinishing());
         assertEquals("text", serverPost("", "Fresh shavings everywhere #woodworking").get("post_type").getAsString());
         card(feedList(main), "Fresh shavings everywhere");
+    }
+
+    @Test
+    public void theFirstPostOfAnEmptyFeedAppearsInIt() throws Exception {
+        AppLauncher.stopServer(server);
+        JsonObject seed = JsonParser.parseString(new String(
+                Files.readAllBytes(Paths.get("stubs", "server", "seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.add("posts", new JsonArray());
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("standin.seed", file.toString());
+        try {
+            server = AppLauncher.startServer();
+        } finally {
+            System.clearProperty("standin.seed");
+            Files.delete(file);
+        }
+
+        MainActivity main = launchFeed();
+        Activity create = openCreate(main, R.id.view_post_creation_menu_text);
+        type(create, R.id.view_create_header_body, "Our very first post");
+        click(create.findViewById(R.id.activity_create_action));
+        settle(2000);
+        card(feedList(main), "Our very first post");
     }
 
     @Test
