@@ -141,7 +141,7 @@ public class GroupFeedPresenter extends BaseGroupPresenter<GroupFeedContract.Vie
                                 post
                         ));
                     }
-                }));
+                }, this.errorConsumer));
     }
 
     private void setMaxId(List<Post> posts) {
