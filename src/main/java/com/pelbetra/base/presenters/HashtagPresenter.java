@@ -129,8 +129,7 @@ public class HashtagPresenter extends BasePresenter<HashtagContract.View>
     }
 
     // Fetches all posts in parallel and publishes them only once every one has arrived. A single
-    // failure drops the whole batch, and since no error handler is given, that error goes to
-    // RxJava's global handler.
+    // failure drops the whole batch, and that error is passed to the view.
     addDisposable(Observable.zip(posts, RxUtils::zipApply)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
@@ -140,7 +139,7 @@ public class HashtagPresenter extends BasePresenter<HashtagContract.View>
           // delivers them to the view.
           Post.stream.accept(new Action<>(Action.Key.UPDATE, post));
         }
-    }));
+    }, view::onError));
   }
 
   @Override
