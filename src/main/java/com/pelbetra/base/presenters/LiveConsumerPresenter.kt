@@ -64,7 +64,12 @@ class LiveConsumerPresenter @Inject constructor(
       PotatoApplication.stream
         .observeOn(AndroidSchedulers.mainThread())
         .filter { it.key == ApplicationEvent.Key.CHANGED_PERMISSION_SET }
-        .flatMap { postsService.post(postId) }
+        .flatMap {
+          postsService.post(postId)
+            .subscribeOn(Schedulers.io())
+            .onErrorResumeNext(Observable.empty())
+        }
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe { post ->
           eventSource.accept(Event.PostLoaded(
             post = post,
@@ -204,12 +209,22 @@ class LiveConsumerPresenter @Inject constructor(
             // Closing depends on a current user. When it is null, nothing happens, including the
             // CloseStream effect.
             updatedModel.currentUser?.let { nonNullCurrentUser ->
-              Next.dispatch<Model, Effect>(setOf(
+              val effects = mutableSetOf<Effect>(
                 Effect.CloseStream,
                 Effect.DisconnectChat(nonNullCurrentUser),
                 Effect.Log("Live closed."),
                 Effect.LogEvent("live_closed", null),
-              ))
+              )
+
+              updatedModel.post?.also { nonNullPost ->
+                effects.add(Effect.ChangePresence(
+                  user = nonNullCurrentUser,
+                  post = nonNullPost,
+                  entering = false,
+                ))
+              }
+
+              Next.dispatch<Model, Effect>(effects)
             } ?: Next.noChange<Model, Effect>()
           }
 
