@@ -309,7 +309,7 @@ class LiveStreamerPresenter @Inject constructor(
                             effects.addAll(
                                 setOf(
                                     Effect.InvalidateCountdown,
-                                    Effect.EndStream(newModel.post),
+                                    if (newModel.post == null) Effect.TearDownStream else Effect.EndStream(newModel.post),
                                     Effect.LogEvent("live_closed", null)
                                 )
                             )
@@ -361,6 +361,10 @@ class LiveStreamerPresenter @Inject constructor(
                 }
 
                 is Event.PostLoaded -> {
+                    // A post created after the user backed out to configuring is ended instead.
+                    if (newModel.streamState is StreamState.Configured) {
+                        return@Update Next.dispatch(setOf(Effect.EndStream(event.post)))
+                    }
                     newModel.post = event.post
 
                     // Reconnecting is set only by StreamConfigured with a known postId, so this
@@ -688,6 +692,7 @@ class LiveStreamerPresenter @Inject constructor(
     lateinit var camera: RtmpCamera2
     lateinit var reconnectionHandler: Handler
     var bitrateAdapter: BitrateAdapter? = null
+    private var streamOrientation: Int = 90
 
     override fun onConnectionFailedRtmp(reason: String) {
         // RTMP failures enter the loop as StreamDisconnected, and the update function decides
@@ -831,6 +836,7 @@ class LiveStreamerPresenter @Inject constructor(
         return ObservableTransformer { effect: Observable<Effect.PublishStream> ->
             effect.flatMap { event: Effect.PublishStream ->
                 Observable.create { subscriber ->
+                    streamOrientation = event.orientation
                     val isAudioConfigured = camera.prepareAudio(
                         AUDIO_BITRATE, AUDIO_SAMPLE_RATE, AUDIO_STEREO
                     )
@@ -870,11 +876,10 @@ class LiveStreamerPresenter @Inject constructor(
                             )
                             // The retry keeps the current camera bitrate, which the bitrate
                             // adapter may have lowered, rather than going back to
-                            // VIDEO_MAX_BITRATE. Orientation is passed as 90 here, not the model's
-                            // surfaceOrientation that publishStream uses.
+                            // VIDEO_MAX_BITRATE. Orientation is the one publishStream last used.
                             val isVideoConfigured = camera.prepareVideo(
                                 VIDEO_WIDTH, VIDEO_HEIGHT, VIDEO_FPS,
-                                camera.bitrate, 90
+                                camera.bitrate, streamOrientation
                             )
 
                             if (isAudioConfigured && isVideoConfigured) {
@@ -901,6 +906,7 @@ class LiveStreamerPresenter @Inject constructor(
         return ObservableTransformer { effect -> effect!!
             .flatMap(Function { event: Effect.EndStream ->
                 Observable.create(ObservableOnSubscribe { emitter ->
+                    reconnectionHandler.removeCallbacksAndMessages(null)
                     // Stop the live post, then reload it
                     if (event.post == null) return@ObservableOnSubscribe
                     postsService.stopLivePost(event.post!!.id)
