@@ -130,7 +130,7 @@ public class SlideMenuPresenter extends BasePresenter<SlideMenuContract.View> im
             // split the query.
             uriWithToken.appendQueryParameter("short_lived_token", shortLivedToken.getToken());
             view.onUrl(uriWithToken.build().toString(), true);
-          }));
+          }, view::onError));
     }
   }
 
