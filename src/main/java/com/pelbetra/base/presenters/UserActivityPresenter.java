@@ -102,14 +102,15 @@ public class UserActivityPresenter extends BasePresenter<UserActivityContract.Vi
 
     /**
      * The cursor is cleared before the fetch so that buildActivitySubscription reads a null maxId
-     * and asks for the first page. clearDisposables also drops the Post.stream subscription made
-     * in listenForChanges.
+     * and asks for the first page. clearDisposables also drops the Post.stream subscription, so
+     * listenForChanges subscribes it again.
      */
     @Override
     public void reload() {
         this.maxId = null;
         this.canLoadMore = true;
         clearDisposables();
+        listenForChanges();
 
         addDisposable(buildActivitySubscription(activityGroups -> {
             if (view != null) {
