@@ -217,6 +217,10 @@ public class UserPostsPresenter extends BasePresenter<UserPostsContract.View> im
                         Post.stream.accept(new Action<>(Action.Key.UPDATE,
                                 post));
                     }
+                }, exception -> {
+                    if (view != null) {
+                        view.onError(exception);
+                    }
                 }));
     }
 
