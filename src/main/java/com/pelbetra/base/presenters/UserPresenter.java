@@ -110,21 +110,21 @@ public class UserPresenter extends BasePresenter<UserContract.View> implements U
     public void blockUser(User user) {
         addDisposable(followsService.block(user)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(() -> { }, view::onError));
     }
 
     @Override
     public void unblockUser(User user) {
         addDisposable(followsService.unblock(user)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(() -> { }, view::onError));
     }
 
     @Override
     public void reportUser(User user) {
         addDisposable(usersService.report(user)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(() -> view.onUserReported()));
+                subscribe(() -> view.onUserReported(), view::onError));
     }
 
     @Override
