@@ -135,7 +135,9 @@ public class VerificationPresenter extends OnboardingSessionPresenter<Verificati
     // started inside map.
     addDisposable(getPreuser()
       .map(preuser -> {
-        preusersService.resendEmail(getAccessToken(), getPreuserId(), getDeviceId()).subscribe();
+        preusersService.resendEmail(getAccessToken(), getPreuserId(), getDeviceId())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(() -> {}, view::onError);
         return preuser;
       })
       .subscribe(view::onEmailResent, view::onError));
