@@ -102,7 +102,17 @@ class SettingsConnectedAccountsPresenter @Inject constructor(
         it.flatMap {
             Observable.create<Event> { subscriber ->
 
-                val id = usersService.getCurrentUserBlocking(true).provider(it.provider).id!!
+                val id = try {
+                    usersService.getCurrentUserBlocking(true).provider(it.provider)?.id
+                } catch (e: Exception) {
+                    null
+                }
+                if (id == null) {
+                    view.showToast(R.string.activity_settings_connected_accounts_error)
+                    subscriber.onNext(Event.ProviderAccountUpdateFailed)
+                    subscriber.onComplete()
+                    return@create
+                }
 
                 val observable = providerAccountsService.delete(id).flatMap {
                     usersService.getMeFlowable(true).toObservable()
