@@ -27,7 +27,7 @@ class SettingsDeleteAccountPresenter @Inject constructor(
         .build()
 
     /**
-     * On success the view is told the session is unauthorized. A failure only shows a toast.
+     * On success the view is told the session is unauthorized. A failure shows a toast and clears processing.
      */
     fun deleteAccount()= Consumer<Effect.DeleteAccount> {
         usersService.deleteMe()
@@ -35,7 +35,10 @@ class SettingsDeleteAccountPresenter @Inject constructor(
             .subscribe(
                 // The account no longer exists, so the session is ended
                 { view.onUnauthorized() },
-                { view.showToast(R.string.activity_settings_delete_account_error) }
+                {
+                    view.showToast(R.string.activity_settings_delete_account_error)
+                    eventSource.accept(Event.DeleteAccountFailed)
+                }
             )
     }
 
