@@ -3,6 +3,7 @@ package com.pelbetra.base.rx;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableOperator;
 import io.reactivex.FlowableSubscriber;
+import io.reactivex.subscribers.SerializedSubscriber;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -26,36 +27,38 @@ public final class Operators {
             public Subscriber<? super T> apply(final Subscriber<? super T> observer) {
                 final AtomicBoolean hasEmitted = new AtomicBoolean(false);
                 final AtomicReference<Throwable> errorReference = new AtomicReference<>();
+                final SerializedSubscriber<T> serialized = new SerializedSubscriber<T>(observer);
 
                 final FlowableSubscriber<T> subscriber = new FlowableSubscriber<T>() {
                     @Override
                     public void onSubscribe(Subscription s) {
-                        observer.onSubscribe(s);
+                        serialized.onSubscribe(s);
                     }
 
                     @Override
                     public void onNext(T ts) {
                         // The item is passed on first and the flag set after it, so a side error
                         // raised between the two is stored rather than delivered at once.
-                        observer.onNext(ts);
+                        serialized.onNext(ts);
                         hasEmitted.set(true);
 
                         final Throwable error = errorReference.get();
                         if (error != null) {
                             // The stored reference is taken with getAndSet, so the held error is
                             // delivered at most once.
+                            serialized.cancel();
                             onError(errorReference.getAndSet(null));
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        observer.onError(t);
+                        serialized.onError(t);
                     }
 
                     @Override
                     public void onComplete() {
-                        observer.onComplete();
+                        serialized.onComplete();
                         // After completion a stored error is dropped.
                         errorReference.set(null);
                     }
@@ -67,6 +70,7 @@ public final class Operators {
                             // no-op
                         }, error -> {
                             if (hasEmitted.get()) {
+                                serialized.cancel();
                                 subscriber.onError(error);
                             } else {
                                 errorReference.set(error);
