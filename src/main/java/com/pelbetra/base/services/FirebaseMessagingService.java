@@ -249,7 +249,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 .getGroup(data.get(GROUP_ID))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(group -> { }, Functions.emptyErrorConsumer()));
     }
 
     private void updateChatUser(Map<String, String> data) {
