@@ -19,9 +19,9 @@ class LikesService(val postsApi: PostsApi, val analyticsService: AnalyticsServic
     = !post.hasUserLike() then {
         postsApi.like(post.id)
             .flatMap {
-                // The API response is dropped and the original post is emitted, so its like state
-                // is not refreshed from the server.
-                Observable.just(post)
+                // The post is fetched again so its like state
+                // is refreshed from the server.
+                postsApi.post(post.id)
             }
             .doOnNext {
                 logAnalytics("liked", it)
@@ -39,7 +39,7 @@ class LikesService(val postsApi: PostsApi, val analyticsService: AnalyticsServic
     = post.hasUserLike() then {
         postsApi.unlike(post.id)
             .flatMap {
-                Observable.just(post)
+                postsApi.post(post.id)
             }
             .doOnNext {
                 logAnalytics("unliked", it)

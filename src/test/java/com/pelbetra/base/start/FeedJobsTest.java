@@ -353,6 +353,19 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void aPostLikedOnItsOwnScreenStaysLiked() {
+        MainActivity main = launchFeed();
+        click(card(feedList(main), "Welcome to Pelbetra Commons!").findViewById(R.id.view_post_action_comment_icon));
+        Activity post = followStarted(com.pelbetra.base.activities.PostViewActivity.class);
+        RecyclerView list = post.findViewById(R.id.fragment_post_view_recycler);
+
+        click(card(list, "Welcome to Pelbetra Commons!").findViewById(R.id.view_like_icon_likes_icon));
+        settle(1500);
+        TextView count = card(list, "Welcome to Pelbetra Commons!").findViewById(R.id.view_like_icon_likes_count);
+        assertEquals("3", count.getText().toString());
+    }
+
+    @Test
     public void likeThenUnlikeAPostAndSeeWhoLikesIt() throws Exception {
         String alice = token("alice@example.com", "alice-pass-1");
         MainActivity main = launchFeed();
