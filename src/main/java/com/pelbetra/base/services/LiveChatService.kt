@@ -49,6 +49,7 @@ class LiveChatService(
         data class ChatLoaded(val chat: Chat) : Event()
         data class MessagePaginationRequested(val paginationId: String?) : Event()
         data class MessagePaginationLoaded(val messages: List<ChatMessage>) : Event()
+        object MessagePaginationFailed : Event()
         data class MessageCreateRequested(val user: User, val body: String?, val url: String?) : Event()
         data class MessageReportRequested(val message: ChatMessage) : Event()
         data class MessageReceived(val action: Action<ChatMessage>) : Event()
@@ -195,8 +196,8 @@ class LiveChatService(
             }
             is Event.MessagePaginationRequested -> {
                 // canPaginate works as an in-flight guard: the request clears it and only a
-                // non-empty MessagePaginationLoaded sets it back, so repeated scroll requests
-                // cannot start overlapping loads.
+                // non-empty MessagePaginationLoaded or a MessagePaginationFailed sets it back, so
+                // repeated scroll requests cannot start overlapping loads.
                 if (!model.canPaginate) {
                     noChange()
                 } else {
@@ -234,6 +235,12 @@ class LiveChatService(
                         Effect.Log("Pagination finished. pagination_id: ${nextModel.paginationId}")
                     ))
                 }
+            }
+            is Event.MessagePaginationFailed -> {
+                nextModel.canPaginate = true
+                next(nextModel, setOf(
+                    Effect.Log("Pagination failed. pagination_id: ${model.paginationId}")
+                ))
             }
             is Event.MessageCreateRequested -> {
                 // A message needs a non-blank body or a non-blank url. Otherwise the request is
@@ -371,10 +378,9 @@ class LiveChatService(
                                 emitter.onComplete()
                             },
                             {
-                                // A failed load completes without emitting any event, so
-                                // canPaginate stays false and this chat cannot paginate again
-                                // until ChatLoaded arrives or a later successful page re-enables
-                                // it.
+                                // A failed load emits MessagePaginationFailed, which turns
+                                // canPaginate back on so a later request can try again.
+                                emitter.onNext(Event.MessagePaginationFailed)
                                 emitter.onComplete()
                             },
                         )
