@@ -59,7 +59,8 @@ public class PushTokensService {
         .createPushToken(token, deviceId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(pushToken -> preferences.setFirebaseSynced(user.getId(), true)));
+        .subscribe(pushToken -> preferences.setFirebaseSynced(user.getId(), true), throwable -> { }),
+        throwable -> { });
   }
 
   private boolean emitUserUnlessSkipped(Set<String> firebaseSynced, boolean forceAdd, User user) {
@@ -82,6 +83,6 @@ public class PushTokensService {
     authApi.deletePushToken("X-Lantenia-No-Kick", firebaseToken)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(token -> preferences.setFirebaseSynced(id, false));
+      .subscribe(token -> preferences.setFirebaseSynced(id, false), throwable -> { });
   }
 }
