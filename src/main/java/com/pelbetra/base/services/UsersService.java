@@ -134,6 +134,7 @@ public class UsersService extends LanteniaService<User> {
         boolean hasTokenForUser = preferences.getUserAccessToken(newCurrentUserId) != null;
         //Change only if the currentUserId is updated AND the user is logged in with a stored token
         if (!currentUserIdUnchanged && currentUserLoggedIn && hasTokenForUser) {
+            final AtomicReference<User> switchedUser = new AtomicReference<>();
             getMeAuth(preferences.getUserAccessToken(newCurrentUserId))
                     .map(new Function<User, User>() {
                         @Override
@@ -149,10 +150,12 @@ public class UsersService extends LanteniaService<User> {
                             preferences.setCurrentUserId(user.getId());
                             return user;
                         }
-                    }).blockingSubscribe(user ->
-                            IntegrationsManager.getInstance().integrateUser(user), err -> {
+                    }).blockingSubscribe(user -> {
+                            switchedUser.set(user);
+                            IntegrationsManager.getInstance().integrateUser(user);
+                    }, err -> {
                     });
-            return true;
+            return switchedUser.get() != null;
         }
         return false;
     }
