@@ -192,7 +192,9 @@ public class Ability {
                     // UNKNOWN and the error is only logged.
                     this.action = Action.valueOf(String.valueOf(casted.get("action")).toUpperCase(Locale.US));
                     this.resource = String.valueOf(casted.get("resource"));
-                    this.conditions = (Map<String, Object>)casted.get("conditions");
+                    if (casted.get("conditions") != null) {
+                        this.conditions = (Map<String, Object>)casted.get("conditions");
+                    }
                 } catch (Exception e) {
                     Log.e(TAG, "Could not map rule.", e);
                 }
