@@ -88,6 +88,9 @@ public class CreateIntentManager {
     public void checkAction(Activity activity) {
         // Share intents from other apps go to externalIntent; the app's own capture actions go to
         // capture(); anything else is ignored.
+        if (intent.getAction() == null) {
+            return;
+        }
         switch (intent.getAction()) {
             case Intent.ACTION_SEND:
             case Intent.ACTION_SEND_MULTIPLE:
