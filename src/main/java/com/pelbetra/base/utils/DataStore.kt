@@ -109,8 +109,8 @@ class DataStore(val file: File) {
     fun remove(keyPath: String) {
         semaphore.acquire()
         map.setKeyPath(keyPath, null)
-        eventStream.onNext(Event.Deleted(keyPath))
         semaphore.release()
+        eventStream.onNext(Event.Deleted(keyPath))
     }
 
     fun gc(): Boolean {
@@ -152,7 +152,13 @@ class DataStore(val file: File) {
     fun touch(item: DataStoreItem) {
         semaphore.acquire()
         item.lastReadAt = Date()
-        map.setKeyPath(item.keyPath, gson.toJson(item))
+        val current = (map.getKeyPath(item.keyPath) as? String)?.let {
+            gson.fromJson<DataStoreItem>(it, object : TypeToken<DataStoreItem>() {}.type)
+        }
+        if (current != null) {
+            current.lastReadAt = item.lastReadAt
+            map.setKeyPath(item.keyPath, gson.toJson(current))
+        }
         semaphore.release()
     }
 
