@@ -118,10 +118,10 @@ public class FileUtils {
     public static Observable<List<File>> generateFilesFromURIs(Context context, List<Uri> uris) {
         return Observable.fromIterable(uris)
                 .flatMap(uri -> {
-                    // The name is the current time plus the extension from the content type, so
-                    // URIs copied within one millisecond can share a name.
-                    String filename = System.currentTimeMillis() + "." + getContentType(context, uri);
-                    File file = new File(context.getCacheDir(), filename);
+                    // The name is the current time, a unique suffix and the extension from the
+                    // content type, so URIs copied within one millisecond get distinct files.
+                    File file = File.createTempFile(String.valueOf(System.currentTimeMillis()),
+                            "." + getContentType(context, uri), context.getCacheDir());
                     return FileUtils.copyContentUriToFile(context.getContentResolver(),
                             uri, file);
                 })
