@@ -286,7 +286,7 @@ public class IntentFactory {
         // setPackage limits resolution to this app's package, so other apps that handle the same
         // scheme or host are never offered.
         intent.setPackage(context.getPackageName());
-        intent.setData(Uri.parse(deepLinkUrl.toLowerCase()));
+        intent.setData(Uri.parse(deepLinkUrl).normalizeScheme());
         return intent;
     }
 
