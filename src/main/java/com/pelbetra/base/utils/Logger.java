@@ -115,7 +115,9 @@ public class Logger {
          */
         public File[] getFiles() {
 
-            handler.flush();
+            if (handler != null) {
+                handler.flush();
+            }
             return folder.listFiles((dir, name) -> {
                 return name.endsWith(".log");
             });
@@ -125,6 +127,9 @@ public class Logger {
 
         @Override
         protected void log(int priority, String tag, String message, Throwable t) {
+            if (handler == null) {
+                return;
+            }
             StringBuilder result = new StringBuilder();
 
             // When a tag is present the result reads "tag:  message", with two spaces, because a
