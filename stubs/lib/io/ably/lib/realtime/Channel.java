@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Ably realtime SDK (io.ably:ably-android): realtime.Channel. subscribe registers
  * on the in-process bus (io.ably.lib.standin.Bus); messages published there on this channel's name
- * are delivered on the bus's delivery thread.
+ * are delivered on the bus's delivery thread until unsubscribe removes the listener.
  */
 package io.ably.lib.realtime;
 
@@ -31,6 +31,11 @@ public class Channel {
     public void subscribe(MessageListener listener) throws AblyException {
         listeners.add(listener);
         Bus.subscribe(name, listener);
+    }
+
+    public void unsubscribe(MessageListener listener) {
+        listeners.remove(listener);
+        Bus.unsubscribe(name, listener);
     }
 
     void release() {

@@ -224,20 +224,23 @@ public class AblyClient implements ConnectionStateListener {
     public <T> Observable<Pair<String, T>> listenToChannel(String channelName,
                                                            Type target) {
         // The subscription is made when the observable is subscribed, against whatever client
-        // exists then; nothing unsubscribes the channel when the observer disposes, and errors end
+        // exists then; the channel listener is removed when the observer disposes, and errors end
         // silently without onError.
         return Observable.create(emitter -> {
             try {
                 Channel channel = getChannel(channelName);
 
-                channel.subscribe(message -> {
+                Channel.MessageListener listener = message -> {
                     // Each message is parsed from its string form into the target type; the event
                     // name becomes the first element of the pair.
                     Pair<String, T> data = new Pair<>(message.name,
                             gson.fromJson(message.data.toString(), target));
 
                     emitter.onNext(data);
-                });
+                };
+
+                channel.subscribe(listener);
+                emitter.setCancellable(() -> channel.unsubscribe(listener));
             } catch (Exception e) {
                 return;
             }
