@@ -313,7 +313,7 @@ public class ChatClient implements ChatClientContract.Client {
                             }
 
                             loadHistory(ListUtils.last(messages).getId());
-                        })
+                        }, viewListener::onError)
         );
     }
 
