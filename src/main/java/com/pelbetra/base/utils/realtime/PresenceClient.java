@@ -84,7 +84,7 @@ public class PresenceClient {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .map(pair -> pair.second.getUserId())
-                        .subscribe(this::presenceChanged)
+                        .subscribe(this::presenceChanged, error -> { })
         );
     }
 
@@ -162,7 +162,7 @@ public class PresenceClient {
                 .doFinally(() -> inflight.remove(userId))
                 .subscribe(presence -> {
                     presenceChanged(userId, presence.isPresent());
-                }));
+                }, error -> { }));
     }
 
     /**
