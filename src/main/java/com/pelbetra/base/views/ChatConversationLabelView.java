@@ -57,11 +57,10 @@ public class ChatConversationLabelView extends LinearLayout {
             List<User> users = new ArrayList<>(item.getChat().getUsers());
             users.remove(user);
 
-            // If removing the user leaves no one, the multi-label path runs and reads index 0,
-            // which fails on an empty list.
+            // If removing the user leaves no one, the names label keeps its previous text.
             if (users.size() == 1) {
                 setUpUserSingleLabel(users.get(0), color);
-            } else {
+            } else if (users.size() > 1) {
                 setUpUserMultiLabel(users, color);
             }
         }
