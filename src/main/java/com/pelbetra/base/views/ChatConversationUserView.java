@@ -65,6 +65,7 @@ public class ChatConversationUserView extends RelativeLayout {
         // Otherwise this line throws.
         GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), resDrawable);
         if (drawable != null) {
+            drawable = (GradientDrawable) drawable.mutate();
             drawable.setColor(ContextCompat.getColor(getContext(), isOnline ? onlineColor : offlineColor));
         }
 
