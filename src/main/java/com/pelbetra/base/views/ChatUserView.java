@@ -59,8 +59,9 @@ public class ChatUserView extends RelativeLayout {
         // throws ClassCastException.
         GradientDrawable wrappedDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), resDrawable);
         if (wrappedDrawable != null) {
-            // The drawable is tinted without mutate(), so the colour may also show on other users
+            // The drawable is mutated before tinting, so the colour does not show on other users
             // of the same resource.
+            wrappedDrawable = (GradientDrawable) wrappedDrawable.mutate();
             wrappedDrawable.setColor(ContextCompat.getColor(getContext(), isOnline ? onlineColor : offlineColor));
         }
 
