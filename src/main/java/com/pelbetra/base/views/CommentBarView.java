@@ -540,9 +540,15 @@ public class CommentBarView extends RelativeLayout {
 
 			@Override
 			public void onError(Throwable e) {
-				// The toast always uses the activity field, even when the bar was set up with a
-				// fragment.
-				if (!TextUtils.isEmpty(e.getMessage())) HoneyToast.makeText(activity, e.getMessage()).show();
+				// The toast uses the activity field, or the fragment when the bar was set up with
+				// one.
+				if (!TextUtils.isEmpty(e.getMessage())) {
+					if (activity != null) {
+						HoneyToast.makeText(activity, e.getMessage()).show();
+					} else if (fragment != null) {
+						HoneyToast.makeText(fragment, e.getMessage()).show();
+					}
+				}
 				toggleMediaButtons();
 			}
 		};
