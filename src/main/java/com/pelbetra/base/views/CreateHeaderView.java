@@ -214,6 +214,7 @@ public class CreateHeaderView extends LinearLayout implements MediaPlayer.OnPrep
         break;
       case PAUSE:
         previewVideo.pause();
+        break;
       // Removes the prepared listener before stopping, so onPrepared is no longer called on this
       // view.
       case DESTROY:
