@@ -142,9 +142,15 @@ public class HoneyDialogModal extends Dialog {
 
         // Setup up listeners for click events.
         float weight = containerBtns.getWeightSum();
+        // Buttons hidden by an earlier display() are shown again and their weight restored first.
+        if (positiveBtn.getVisibility() == View.GONE) weight++;
+        if (negativeBtn.getVisibility() == View.GONE) weight++;
+        positiveBtn.setVisibility(View.VISIBLE);
+        negativeBtn.setVisibility(View.VISIBLE);
+        containerBtns.setWeightSum(weight);
         if (positiveListener == null) {
-            // Hiding changes the weight sum each time display() runs, so repeated calls keep
-            // lowering it.
+            // Hiding lowers the weight sum from the restored value, so repeated calls give the
+            // same result.
             containerBtns.setWeightSum(--weight);
             positiveBtn.setVisibility(View.GONE);
         }
