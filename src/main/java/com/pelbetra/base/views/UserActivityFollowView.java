@@ -109,6 +109,8 @@ public class UserActivityFollowView extends RelativeLayout implements LinkedText
         if (TextUtils.isEmpty(user.coverImage())) {
             // With no cover image the accent color fills the area. If color is still 0 the cover
             // is transparent.
+            Glide.with(getContext()).clear(cover);
+            cover.setImageDrawable(null);
             cover.setBackgroundColor(color);
         } else {
             Glide.with(getContext()).load(user.coverImage()).into(cover);
