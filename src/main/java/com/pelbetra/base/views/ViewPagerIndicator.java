@@ -61,8 +61,9 @@ public class ViewPagerIndicator extends LinearLayout {
             dots.add(dot);
         }
 
-        // With a count of 0 this throws, because there is no dot at index 0.
-        setCurrentPage(0);
+        // With no dots there is no dot at index 0 to highlight.
+        if (!dots.isEmpty())
+            setCurrentPage(0);
     }
 
     /**
