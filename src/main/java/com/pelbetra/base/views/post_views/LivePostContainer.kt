@@ -118,13 +118,12 @@ class LivePostContainer @JvmOverloads constructor(
 
         // Height follows the media dimensions, kept between the min and max heights
         val height = binding.root.run {
-            // Width times height-over-width collapses to the raw height in px, so a "1080x1920"
-            // string asks for 1920 before the clamp to the dp bounds; width itself never narrows
-            // the result.
+            // The screen width times the media's height-over-width keeps the media's proportions,
+            // then the result is clamped to the dp bounds.
             post.mediaDimensions?.split("x")?.map { it.toFloat() }?.let { dimensions ->
                 val width = dimensions[0]
                 val ratio = dimensions[1] / width
-                (width * ratio).toInt().coerceAtMost(AndroidUtils.dpToPx(MAX_HEIGHT_DP))
+                (resources.displayMetrics.widthPixels * ratio).toInt().coerceAtMost(AndroidUtils.dpToPx(MAX_HEIGHT_DP))
                     .coerceAtLeast(AndroidUtils.dpToPx(MIN_HEIGHT_DP))
             } ?: AndroidUtils.dpToPx(MIN_HEIGHT_DP)
         }
