@@ -85,12 +85,12 @@ class LivePostHalfContainer @JvmOverloads constructor(context: Context, attrs: A
                 .into(binding.containerPostLiveHalfImg)
         }
 
-        // The computed value reduces to the second number, so the result is the height clamped to
-        // the range; for "1080x1920" that is 1920 px, capped at 260 dp.
+        // The computed value scales half the screen width (one of the grid's two columns) by the
+        // media aspect ratio, and the result is that height clamped to the range.
         val box = binding.root
         // Height comes from the "WIDTHxHEIGHT" media dimensions, clamped between the min and max heights
         val height = post.mediaDimensions?.split("x")?.map { it.toFloat() }?.run {
-            val computed = this[0] * (this[1] / this[0])
+            val computed = box.resources.displayMetrics.widthPixels / 2 * (this[1] / this[0])
             max(min(computed.toInt(), AndroidUtils.dpToPx(MAX_HEIGHT_DP)), AndroidUtils.dpToPx(MIN_HEIGHT_DP))
         } ?: AndroidUtils.dpToPx(MIN_HEIGHT_DP)
         box.layoutParams.height = height
