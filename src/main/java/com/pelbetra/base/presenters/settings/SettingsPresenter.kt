@@ -36,7 +36,7 @@ class SettingsPresenter @Inject constructor(
     override fun openUrlWithToken(key: String) {
         // A key with no route in the current community does nothing.
         communitiesService.currentCommunityBlocking.routes[key]?.let { route ->
-            addDisposable(defaultThreadComposition(shortLivedTokensService.token).subscribe { token ->
+            addDisposable(defaultThreadComposition(shortLivedTokensService.token).subscribe({ token ->
                 val url = Uri.parse(route).buildUpon()
                 // The token is added as a query parameter only when it is non-empty; otherwise the
                 // route opens unchanged.
@@ -44,7 +44,7 @@ class SettingsPresenter @Inject constructor(
                     url.appendQueryParameter("short_lived_token", token.token)
                 }
                 view.openURL(url.toString(), true)
-            })
+            }, { view.onError(it) }))
         }
     }
 
