@@ -152,6 +152,7 @@ public class HalfUserDelegate extends AdapterDelegate<Model> {
     // With no cover image the accent colour is used, under a lighter dim than a photo gets: 0x55
     // alpha is about 33% black versus 0x99 at about 60%.
     if (TextUtils.isEmpty(user.coverImage())) {
+      Glide.with(context).clear(holder.coverImage);
       holder.coverImage.setImageDrawable(new ColorDrawable(community.getAccentColor()));
       holder.coverImage.setColorFilter(0x55000000);
     } else {
@@ -174,7 +175,7 @@ public class HalfUserDelegate extends AdapterDelegate<Model> {
 
     // This assumes the button background is a GradientDrawable; any other drawable makes the cast
     // throw.
-    final GradientDrawable followBackground = (GradientDrawable) followButton.getBackground();
+    final GradientDrawable followBackground = (GradientDrawable) followButton.getBackground().mutate();
     // The stroke width is 3 raw pixels, not dp.
     followBackground.setStroke(3, followBackgroundColor);
     followButton.setBackground(followBackground);
