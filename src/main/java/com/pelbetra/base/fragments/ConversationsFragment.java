@@ -144,6 +144,13 @@ public class ConversationsFragment extends InjectedFragment<ConversationsContrac
     }
 
     @Override
+    public void onError(Throwable error) {
+        super.onError(error);
+        swipeRefresh.setRefreshing(false);
+        zeroStateLayout.getRecyclerView().setLoadingMore(false);
+    }
+
+    @Override
     public void onConversationUpdated(@NonNull ChatUser chatUser) {
         adapter.actualizeListOn(chatUser);
     }

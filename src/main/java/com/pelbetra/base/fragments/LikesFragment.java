@@ -77,6 +77,13 @@ public class LikesFragment extends InjectedFragment<LikesContract.Presenter> imp
     }
 
     @Override
+    public void onError(Throwable error) {
+        super.onError(error);
+        swipeRefresh.setRefreshing(false);
+        zeroStateLayout.getRecyclerView().setLoadingMore(false);
+    }
+
+    @Override
     public void user(User user) {
         startActivity(IntentFactory.user(getContext(), user.id));
     }
