@@ -57,6 +57,7 @@ public class PostVideoView extends AbstractVideoPostView implements MediaControl
   protected SimpleExoPlayer player;
 
   private OnInteractionListener listener;
+  private Long httpErrorPosition;
 
   public PostVideoView(
       Context context, Community community, Post post,
@@ -213,12 +214,17 @@ public class PostVideoView extends AbstractVideoPostView implements MediaControl
 
   @Override public void onPlayerError(ExoPlaybackException error) {
     Throwable cause = error.getCause();
-    // Behind-live-window, HTTP and stuck-playlist errors re-prepare and resume playback. Any other
-    // error is left alone.
+    // Behind-live-window, HTTP and stuck-playlist errors re-prepare and resume playback; an HTTP
+    // error is not retried again at the same position. Any other error is left alone.
     if (cause instanceof BehindLiveWindowException
-        || cause instanceof HttpDataSource.HttpDataSourceException
         || cause instanceof HlsPlaylistTracker.PlaylistStuckException) {
       prepare();
+    } else if (cause instanceof HttpDataSource.HttpDataSourceException) {
+      long position = player.getCurrentPosition();
+      if (httpErrorPosition == null || httpErrorPosition != position) {
+        httpErrorPosition = position;
+        prepare();
+      }
     }
   }
 
