@@ -80,12 +80,11 @@ public class CFOnboardingPresenter extends OnboardingMigrationPresenter<CFOnboar
     addDisposable(
             communitiesService.getCommunityWithAuthorization(getAccessToken())
                     .subscribeOn(Schedulers.io())
+                    // getUserCustomFields blocks until the preuser emits, so it runs on the io
+                    // scheduler, before observeOn below.
+                    .map(community -> new Pair<>(community.getOnboardingCustomFields(), getUserCustomFields()))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(customFields -> {
-                      // getUserCustomFields blocks until the preuser emits, and this callback runs
-                      // on the main thread.
-                      view.onCustomFieldsLoaded(customFields.getOnboardingCustomFields(), getUserCustomFields());
-                    }, view::onError));
+                    .subscribe(fields -> view.onCustomFieldsLoaded(fields.first, fields.second), view::onError));
   }
 
   @Override
