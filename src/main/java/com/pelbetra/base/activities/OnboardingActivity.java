@@ -71,7 +71,7 @@ public class OnboardingActivity extends InjectedActivity<OnboardingContract.Pres
         presenter.onViewAttached(this);
         setUpHeader(presenter.getCommunity());
         setUpOnboardingFragment(presenter.getCommunity());
-        setUpWelcomeFragment();
+        if (savedInstanceState == null) setUpWelcomeFragment();
         setUpSignInAs();
     }
 
