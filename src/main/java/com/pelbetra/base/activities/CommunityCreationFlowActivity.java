@@ -79,6 +79,7 @@ public class CommunityCreationFlowActivity
     // fragment already in the fragment manager.
     if (fragment instanceof VerificationFragment) {
       processIntent(getIntent());
+      getIntent().removeExtra(EXTRA_URL);
     }
   }
 

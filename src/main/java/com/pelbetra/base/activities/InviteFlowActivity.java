@@ -97,6 +97,7 @@ public class InviteFlowActivity
     }
     if (fragment instanceof VerificationFragment) {
       processConfirmation(getIntent(), (VerificationFragment) fragment);
+      getIntent().removeExtra(EXTRA_URL);
     }
   }
 
