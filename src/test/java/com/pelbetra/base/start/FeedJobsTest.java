@@ -345,10 +345,24 @@ public class FeedJobsTest {
         RecyclerView comments = post.findViewById(R.id.fragment_post_view_recycler);
         card(comments, "Moderator here, ask me anything. #welcome");
         View comment = card(comments, "Hi all! Thanks @alice for setting this up.");
+        assertEquals(View.GONE, post.findViewById(R.id.delegate_post_header_text_empty_state).getVisibility());
 
         click(comment.findViewById(R.id.view_post_action_comment_icon));
         Activity replies = followStarted(com.pelbetra.base.activities.CommentViewActivity.class);
         assertTrue(texts(replies), texts(replies).contains("Glad you are here, @bob!"));
+    }
+
+    @Test
+    public void aPostLikedOnItsOwnScreenStaysLiked() {
+        MainActivity main = launchFeed();
+        click(card(feedList(main), "Welcome to Pelbetra Commons!").findViewById(R.id.view_post_action_comment_icon));
+        Activity post = followStarted(com.pelbetra.base.activities.PostViewActivity.class);
+        RecyclerView list = post.findViewById(R.id.fragment_post_view_recycler);
+
+        click(card(list, "Welcome to Pelbetra Commons!").findViewById(R.id.view_like_icon_likes_icon));
+        settle(1500);
+        TextView count = card(list, "Welcome to Pelbetra Commons!").findViewById(R.id.view_like_icon_likes_count);
+        assertEquals("3", count.getText().toString());
     }
 
     @Test
