@@ -33,7 +33,7 @@ public class S3 {
             TransferObserver upload = getTransferObserver(key, data, mime);
             // The listener is attached after the transfer has started; what is emitted depends
             // entirely on the listener's callbacks.
-            upload.setTransferListener(new S3$1(this, key, emitter));
+            upload.setTransferListener(new S3TransferListener(this, key, emitter));
         });
     }
 

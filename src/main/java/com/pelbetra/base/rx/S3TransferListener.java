@@ -11,12 +11,12 @@ import java.io.IOException;
 
 import timber.log.Timber;
 
-class S3$1 implements TransferListener {
+class S3TransferListener implements TransferListener {
     final S3 s3;
     final String key;
     final ObservableEmitter emitter;
 
-    S3$1(final S3 s3, final String key, final ObservableEmitter emitter) {
+    S3TransferListener(final S3 s3, final String key, final ObservableEmitter emitter) {
         this.s3 = s3;
         this.key = key;
         this.emitter = emitter;
