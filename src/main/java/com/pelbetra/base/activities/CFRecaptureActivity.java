@@ -69,7 +69,7 @@ public class CFRecaptureActivity extends InjectedActivity<CFRecaptureContract.Pr
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     for (CustomFieldView customFieldView : customFieldViews) {
-      if (customFieldView.onActivityResult_2(requestCode, resultCode, data)) {
+      if (customFieldView.handleActivityResult(requestCode, resultCode, data)) {
         return;
       }
     }

@@ -124,12 +124,12 @@ public class EditProfileActivity extends InjectedActivity<EditProfileContract.Pr
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     for(CustomFieldView customFieldView : customFieldViews) {
-      if (customFieldView.onActivityResult_2(requestCode, resultCode, data)) {
+      if (customFieldView.handleActivityResult(requestCode, resultCode, data)) {
         return;
       }
     }
 
-    if (inputBiography.onActivityResult_2(requestCode, resultCode, data)) {
+    if (inputBiography.handleActivityResult(requestCode, resultCode, data)) {
       return;
     }
 

@@ -134,7 +134,7 @@ public class CFOnboardingFragment extends InjectedFragment<CFOnboardingContract.
         // The first field view that claims the result stops the loop, so a result never reaches a
         // second field or the superclass.
         for (CustomFieldView view : customFieldViews) {
-            if (view.onActivityResult_2(requestCode, resultCode, data)) {
+            if (view.handleActivityResult(requestCode, resultCode, data)) {
                 return;
             }
         }

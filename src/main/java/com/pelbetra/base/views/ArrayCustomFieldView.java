@@ -114,10 +114,10 @@ public class ArrayCustomFieldView extends CustomFieldView {
     }
 
     @Override
-    public boolean onActivityResult_2(int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Results for other requests, or cancelled ones, go to the parent handler unchanged.
         if (resultCode != Activity.RESULT_OK || requestCode != getRequestCode()) {
-            return super.onActivityResult_2(requestCode, resultCode, data);
+            return super.handleActivityResult(requestCode, resultCode, data);
         }
         // A result without selections is still treated as handled, leaving the current value as it
         // is.

@@ -134,7 +134,7 @@ public abstract class CustomFieldView extends RelativeLayout {
         return cfRequestCode;
     }
 
-    public boolean onActivityResult_2(int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 

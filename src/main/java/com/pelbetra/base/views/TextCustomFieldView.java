@@ -29,7 +29,7 @@ public class TextCustomFieldView extends CustomFieldView {
     private static final String TAG = "TextCustomFieldView";
 
     /**
-     * Result extra key read in onActivityResult_2; the sheet activity must return the edited text
+     * Result extra key read in handleActivityResult; the sheet activity must return the edited text
      * under this name.
      */
     public static final String EXTRA_TEXT = "TextCustomFieldView.text";
@@ -155,7 +155,7 @@ public class TextCustomFieldView extends CustomFieldView {
     }
 
     @Override
-    public boolean onActivityResult_2(int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result for this view's own request code is consumed; others go to the
         // superclass.
         if (resultCode == Activity.RESULT_OK && requestCode == getRequestCode()) {
@@ -167,7 +167,7 @@ public class TextCustomFieldView extends CustomFieldView {
             return true;
         }
 
-        return super.onActivityResult_2(requestCode, resultCode, data);
+        return super.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override

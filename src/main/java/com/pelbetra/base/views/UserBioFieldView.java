@@ -18,7 +18,7 @@ import com.pelbetra.base.activities.UserBioExpandedActivity;
 
 /**
  * Bio field that opens a full-screen editor and takes the edited text back through
- * onActivityResult_2, which the host activity must call.
+ * handleActivityResult, which the host activity must call.
  */
 public class UserBioFieldView extends RelativeLayout {
     private static final String TAG = "UserBioFieldView";
@@ -74,7 +74,7 @@ public class UserBioFieldView extends RelativeLayout {
      * Returns true only when the result belongs to this view. Other results and cancellations are
      * left for the caller.
      */
-    public boolean onActivityResult_2(int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             int expectedCode = getRequestCode();
 
