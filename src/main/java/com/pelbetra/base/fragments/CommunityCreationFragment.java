@@ -340,9 +340,9 @@ public class CommunityCreationFragment extends InjectedFragment<CommunityCreatio
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((isValid) -> {
 
-                    String networkName1 = community.getTranslation("micro_community_name", getResources().getConfiguration().locale);
+                    String networkName = community.getTranslation("micro_community_name", getResources().getConfiguration().locale);
 
-                    String mate = getString(R.string.fragment_community_creation_domain_detail, networkName1);
+                    String domainDetail = getString(R.string.fragment_community_creation_domain_detail, networkName);
                     String info = "";
                     // Available/taken text is added only when a slug exists; otherwise only the
                     // base detail is shown.
@@ -354,10 +354,10 @@ public class CommunityCreationFragment extends InjectedFragment<CommunityCreatio
                     int color = getResources().getColor((isValid)
                             ? R.color.online_color : android.R.color.holo_red_dark);
                     // Detail
-                    SpannableString detail = new SpannableString(String.format(Locale.US, "%s %s", mate, info));
+                    SpannableString detail = new SpannableString(String.format(Locale.US, "%s %s", domainDetail, info));
                     // Only the part after the base text is coloured: the space plus the status
                     // word.
-                    detail.setSpan(new ForegroundColorSpan(color), mate.length(), detail.length(), 0);
+                    detail.setSpan(new ForegroundColorSpan(color), domainDetail.length(), detail.length(), 0);
                     inpDomain.setDetail(detail);
 
                     btnAction.setEnabled(isValid);
