@@ -121,7 +121,7 @@ public class RoutingActivity extends LanteniaActivity
         Intent intent = new Intent();
         for(String key : DeepLinkUtils.parseMeta(json).keySet())
         {
-            intent.putExtra(key, (String) DeepLinkUtils.parseMeta(json).get(key));
+            intent.putExtra(key, DeepLinkUtils.parseMeta(json).get(key));
         }
         return intent;
     }

@@ -134,7 +134,7 @@ public class ActivityTabFragment extends InjectedFragment<ActivityTabContract.Pr
     protected View setUpTab(ViewGroup container, int position, PagerAdapter adapter) {
         View tab = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.view_pagination_item, container, false);
-        TextView tabText = (TextView) tab.findViewById(R.id.view_pagination_item_text);
+        TextView tabText = tab.findViewById(R.id.view_pagination_item_text);
 
         tabText.setTextColor(presenter.getCachedCommunity().getAccentColor());
         tabText.setText(adapter.getPageTitle(position));
@@ -161,7 +161,7 @@ public class ActivityTabFragment extends InjectedFragment<ActivityTabContract.Pr
     protected void setUpTabAnimations(int position) {
         for (int i = 0; i < adapter.getCount(); i++) {
             // The selected tab is drawn in the accent color and every other tab in light gray.
-            TextView textView = (TextView) tabLayout.getTabAt(i).findViewById(R.id.view_pagination_item_text);
+            TextView textView = tabLayout.getTabAt(i).findViewById(R.id.view_pagination_item_text);
             textView.setTextColor(position == i ? presenter.getCachedCommunity().getAccentColor() : Color.LTGRAY);
         }
     }

@@ -151,7 +151,7 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
     public View createTabView(final ViewGroup container, final int position, final PagerAdapter adapter)
     {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.view_discover_tab, container, false);
-        TextView titleView = (TextView) view.findViewById(R.id.custom_tab_text);
+        TextView titleView = view.findViewById(R.id.custom_tab_text);
         titleView.setText(adapter.getPageTitle(position));
         return view;
     }

@@ -315,7 +315,7 @@ public class WelcomeFragment
         btn2.setVisibility(View.GONE);
         btn3.setVisibility(View.GONE);
 
-        String idpEntityName = (String)community.getSaml().get("idp_entity_name");
+        String idpEntityName = community.getSaml().get("idp_entity_name");
         // When no identity provider name is set, the community name is used instead.
         idpEntityName = TextUtils.isEmpty(idpEntityName) ? community.getName() : idpEntityName;
         String ssoText = getString(R.string.fragment_welcome_info_sso, idpEntityName, community.getName());

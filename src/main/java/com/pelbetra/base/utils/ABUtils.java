@@ -50,7 +50,7 @@ public class ABUtils {
 
         // Outside tests the value comes from the Mixpanel tweak with the given value as its
         // default.
-        return (String) MixpanelAPI.stringTweak(key, value).get();
+        return MixpanelAPI.stringTweak(key, value).get();
     }
 
     public static void measure(Context context, String event) {

@@ -105,16 +105,16 @@ public class PostUserView extends ConstraintLayout {
     // Only the first group of a root post is linked, so a post in several groups shows one group
     // name.
     if (post.isRoot() && ListUtils.notEmpty(post.getGroups())) {
-      Map group = (Map) post.getGroups().get(0);
+      Map<String, String> group = post.getGroups().get(0);
       String time = prettyTime.format(post.createdAt.toDate());
-      String groupName = (String) group.get("name");
+      String groupName = group.get("name");
       builder.append(getContext().getString(R.string.view_post_user_time_and_group, time, groupName));
       // The span is placed at the first occurrence of the group name in the whole text. If the
       // premium label or the time contains that name, the span lands on the earlier text instead.
       int index = builder.toString().indexOf(groupName);
-      builder.setSpan(LinkUtils.groupLink((String) group.get("color"),
+      builder.setSpan(LinkUtils.groupLink(group.get("color"),
           v -> getContext().startActivity(
-              IntentFactory.group(getContext(), (String) group.get("id"), null))),
+              IntentFactory.group(getContext(), group.get("id"), null))),
           index, groupName.length() + index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     } else {
       builder.append(prettyTime.format(post.createdAt.toDate()));

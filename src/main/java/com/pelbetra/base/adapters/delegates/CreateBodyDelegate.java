@@ -142,7 +142,7 @@ public class CreateBodyDelegate extends AbstractCreateDelegate {
                                 imageViewParam.width = newWidth;
                                 // Height is capped at 280dp, so tall images are cut to that height
                                 // rather than stretched.
-                                imageViewParam.height = Math.min(newHeight, (int) AndroidUtils.dpToPx(280));
+                                imageViewParam.height = Math.min(newHeight, AndroidUtils.dpToPx(280));
 
                                 imageView.setLayoutParams(imageViewParam);
                                 imageView.requestLayout();

@@ -21,7 +21,7 @@ public class AppsFlyerIntegration implements IntegrationsManager.AttributionInte
   public void integrate(PotatoApplication potatoApplication, CommunitiesService communitiesService, Community community) {
     // The key is looked up in the root community's integrations, not the community passed in. A
     // missing or empty value leaves tracking off, and integrated stays false.
-    String firebaseId = (String) communitiesService.getRootCommunity().getIntegrations().get(APPS_FLYER_KEY);
+    String firebaseId = communitiesService.getRootCommunity().getIntegrations().get(APPS_FLYER_KEY);
     if (!TextUtils.isEmpty(firebaseId)) {
       AppsFlyerLib.getInstance().startTracking(potatoApplication, firebaseId);
       integrated = true;
