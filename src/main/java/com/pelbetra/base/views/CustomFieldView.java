@@ -130,8 +130,7 @@ public abstract class CustomFieldView extends RelativeLayout {
 
     public int getRequestCode() {
         // Masking keeps only the low 8 bits, so the code is 0..255 and different keys can collide.
-        int cfRequestCode = customField.getStoreKey().hashCode() & 0xff; // no guarantees for uniqueness
-        return cfRequestCode;
+        return customField.getStoreKey().hashCode() & 0xff; // no guarantees for uniqueness
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
