@@ -143,20 +143,20 @@ public class MainActivity extends InjectedActivity<MainContract.Presenter> imple
             // Back from the feed tab, or an unknown tab, leaves the activity; from the create tab
             // it only hides the menu; from any other tab it returns to the feed.
             switch (tabBarView.getCurrentTab()) {
-                case 0:
+                case TabBarView.TAB_FEED:
                 default:
                     super.onBackPressed();
                     return;
-                case 1:
+                case TabBarView.TAB_DISCOVER:
                     tabBarView.onFeedClick();
                     break;
-                case 2:
+                case TabBarView.TAB_CREATE:
                     if (postCreationMenu != null) postCreationMenu.hide();
                     return;
-                case 3:
+                case TabBarView.TAB_ACTIVITY:
                     tabBarView.onFeedClick();
                     break;
-                case 4:
+                case TabBarView.TAB_PROFILE:
                     tabBarView.onFeedClick();
                     break;
             }
@@ -202,10 +202,10 @@ public class MainActivity extends InjectedActivity<MainContract.Presenter> imple
     @Override
     public void onTabSelected(int newTab) {
         // The side drawers can be swiped open only on the feed tab.
-        drawer.setDrawerLockMode(newTab == 0 ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        drawer.setDrawerLockMode(newTab == TabBarView.TAB_FEED ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         postCreationMenu.hide();
         // Tab 2 is the create tab and has no page; getViewPagerIndexForTab would throw for it.
-        if (newTab == 2) return;
+        if (newTab == TabBarView.TAB_CREATE) return;
         final int position = getViewPagerIndexForTab(newTab);
         // Reselecting the feed while it is already shown scrolls it to the top instead of only
         // re-selecting the page.
@@ -323,7 +323,7 @@ public class MainActivity extends InjectedActivity<MainContract.Presenter> imple
     }
 
     protected void setUpTabBar() {
-        tabBarView.setCurrentTab(0);
+        tabBarView.setCurrentTab(TabBarView.TAB_FEED);
         tabBarView.setListener(this);
         tabBarView.setUser(presenter.getCachedUser());
         tabBarView.setAccentColor(presenter.getCachedCommunity().getAccentColor());
@@ -369,10 +369,10 @@ public class MainActivity extends InjectedActivity<MainContract.Presenter> imple
 
     private static int getViewPagerIndexForTab(int tab) {
         switch (tab) {
-            case 0: return POSITION_FEED;
-            case 1: return POSITION_DISCOVER;
-            case 3: return POSITION_ACTIVITY;
-            case 4: return POSITION_PROFILE;
+            case TabBarView.TAB_FEED: return POSITION_FEED;
+            case TabBarView.TAB_DISCOVER: return POSITION_DISCOVER;
+            case TabBarView.TAB_ACTIVITY: return POSITION_ACTIVITY;
+            case TabBarView.TAB_PROFILE: return POSITION_PROFILE;
         }
         throw new IllegalArgumentException("Tab " + tab + " has no corresponding page");
     }
