@@ -151,8 +151,8 @@ public class CommunityCreationFragment extends InjectedFragment<CommunityCreatio
         switch (requestCode) {
             // Both request codes are passed to the chooser. The null check covers a result
             // arriving before any chooser was opened in this instance.
-            case 3000: //fallthrough
-            case 3001:
+            case ImageChooserDialog.REQUEST_CODE_GALLERY: //fallthrough
+            case ImageChooserDialog.REQUEST_CODE_CAMERA:
                 if (null != imageChooserDialog) {
                     imageChooserDialog.onActivityResult(requestCode, resultCode, data);
                 }

@@ -182,8 +182,8 @@ public class ProfileCreationFragment
       switch (requestCode) {
         // Request codes 3000 and 3001 are handled by the image chooser. They are only forwarded
         // when the result is OK and a chooser has been created.
-        case 3000:
-        case 3001:
+        case ImageChooserDialog.REQUEST_CODE_GALLERY:
+        case ImageChooserDialog.REQUEST_CODE_CAMERA:
           if (this.imageChooserDialog != null)
             this.imageChooserDialog.onActivityResult(requestCode, resultCode, data);
           break;

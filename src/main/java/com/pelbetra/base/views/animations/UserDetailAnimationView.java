@@ -194,7 +194,7 @@ public class UserDetailAnimationView extends RelativeLayout implements Animator.
 
             animateColors(tabLayout, gray, white);
 
-            shadow.animate().alpha(1f).setDuration(50)
+            shadow.animate().alpha(1f).setDuration(TIME_MINI)
                     .start();
         }
     }
@@ -218,7 +218,7 @@ public class UserDetailAnimationView extends RelativeLayout implements Animator.
 
             animateColors(tabLayout, white, gray);
 
-            shadow.animate().alpha(0f).setDuration(50)
+            shadow.animate().alpha(0f).setDuration(TIME_MINI)
                     .start();
         }
     }
