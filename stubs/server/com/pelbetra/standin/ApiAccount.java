@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): the stand-in server's token grants, community and
+ * Stand-in for the community's server: the stand-in server's token grants, community and
  * policy documents, permission sets, abilities, paywalls, billing customers, short-lived tokens,
  * provider accounts, push tokens, exports, feed banners, reaction sets, notification counts,
  * activities, realtime tokens and the analytics events endpoint.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): what the stand-in server's API handlers share,
+ * Stand-in for the community's server: what the stand-in server's API handlers share,
  * i.e. reading the caller's token, paging lists, recording activities and notifying users, storing
  * uploads and publishing realtime events.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): the stand-in server's chats, i.e. group chats,
+ * Stand-in for the community's server: the stand-in server's chats, i.e. group chats,
  * live post chats and direct messages, chat messages with uploads, reports, introductions,
  * presence counts, and the realtime events the app listens for on them.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): the stand-in server's groups, i.e. group search
+ * Stand-in for the community's server: the stand-in server's groups, i.e. group search
  * and lookup, join requests, group follows and subscriptions, and group users (memberships).
  */
 package com.pelbetra.standin;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): the stand-in server's posts, comments and
+ * Stand-in for the community's server: the stand-in server's posts, comments and
  * replies, i.e. feeds and lists, creating (with uploads and live streams), editing and deleting,
  * likes, flags, post subscriptions, live stream end, a live post's chat, reactions and hashtags.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): the stand-in server's sign-up, i.e. preusers
+ * Stand-in for the community's server: the stand-in server's sign-up, i.e. preusers
  * (sign-ups in progress, email confirmation, migration into a user) and precommunities
  * (communities being created, which become communities when their creator's preuser migrates).
  */

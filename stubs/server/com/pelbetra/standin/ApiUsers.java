@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): the stand-in server's users, i.e. the signed-in
+ * Stand-in for the community's server: the stand-in server's users, i.e. the signed-in
  * user's profile, settings and custom fields, user lists and search, follows, blocks, user
  * subscriptions, presence, reports, a user's groups and a user's own activity.
  */

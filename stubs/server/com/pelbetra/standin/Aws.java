@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): the AWS calls the app's upload chain makes, served
+ * Stand-in for the community's server: the AWS calls the app's upload chain makes, served
  * by the stand-in server, i.e. the Cognito identity calls of the credentials provider (GetId,
  * GetCredentialsForIdentity; JSON 1.1 with X-Amz-Target) answered with made-up credentials, and S3
  * object uploads (path-style /{bucket}/{key}, single PUT or multipart) kept in memory and served

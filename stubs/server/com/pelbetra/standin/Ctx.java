@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): who a request of the stand-in server comes from,
+ * Stand-in for the community's server: who a request of the stand-in server comes from,
  * i.e. the token it carried, that token's community and, for a user token, the user.
  */
 package com.pelbetra.standin;

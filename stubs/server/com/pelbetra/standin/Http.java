@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): the HTTP plumbing of the stand-in server, i.e. the
+ * Stand-in for the community's server: the HTTP plumbing of the stand-in server, i.e. the
  * parsed request (query, form, JSON, multipart), the response, the error answer and the router.
  */
 package com.pelbetra.standin;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): where the stand-in server hands the realtime
+ * Stand-in for the community's server: where the stand-in server hands the realtime
  * messages the app listens for on its Ably channels.
  */
 package com.pelbetra.standin;

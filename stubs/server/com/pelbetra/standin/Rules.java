@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): who may see and do what on the stand-in server,
+ * Stand-in for the community's server: who may see and do what on the stand-in server,
  * i.e. follows, blocks, group membership, paid access, resource names (HRN), the permission set
  * and the ability rules a user gets.
  */

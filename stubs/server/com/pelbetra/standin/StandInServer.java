@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): the stand-in server itself. It runs in-process on
+ * Stand-in for the community's server: the stand-in server itself. It runs in-process on
  * 127.0.0.1 and serves the community API paths the app's network.apis interfaces call, the
  * analytics events endpoint (POST dev/events), and the AWS calls of the upload chain (Cognito
  * identity, S3 objects), all from in-memory state loaded from the seed file seed.json.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): the in-memory state of the stand-in server, i.e.
+ * Stand-in for the community's server: the in-memory state of the stand-in server, i.e.
  * communities, tokens, users, groups, posts, chats, activities and uploads, and the seed it
  * starts from.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): what the stand-in server reads out of post and
+ * Stand-in for the community's server: what the stand-in server reads out of post and
  * message texts, i.e. #hashtags, @mentions and the name parts of a full name.
  */
 package com.pelbetra.standin;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the community's server (Step 13): the JSON the stand-in server answers with, in the
+ * Stand-in for the community's server: the JSON the stand-in server answers with, in the
  * shapes the app's models read (snake_case names, ISO-8601 dates with millis and offset), as seen
  * by the requesting user.
  */

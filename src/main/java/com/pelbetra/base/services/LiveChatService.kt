@@ -221,7 +221,7 @@ class LiveChatService(
                     next(nextModel)
                 } else {
                     // sortedBy returns a new list and its result is discarded, so the messages
-                    // keep the order the server sent them in; last() on line 201 therefore reads
+                    // keep the order the server sent them in; the last() below therefore reads
                     // the server's final element.
                     event.messages.sortedBy { it.id }
                     event.messages.forEach { nextModel.messagesSet.add(it) }

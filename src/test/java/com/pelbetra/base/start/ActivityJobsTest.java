@@ -54,7 +54,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.util.List;
 
-/** Issue 23: the activity tab and badge, push, deep links, the control center, analytics. */
+/** The activity tab and badge, push, deep links, the control center, analytics. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = ActivityJobsTest.RestartedApplication.class)

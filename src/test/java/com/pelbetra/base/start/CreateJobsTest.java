@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-/** Issue 19: creating posts with media and commenting from the comment bar, from the app's start. */
+/** Creating posts with media and commenting from the comment bar, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = StartTest.SignedInApplication.class, qualifiers = "w360dp-h900dp")

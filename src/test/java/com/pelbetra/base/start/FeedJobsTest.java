@@ -55,7 +55,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Issue 18: the feed, a post with comments, likes, the post menu, moderation and media, from the app's start. */
+/** The feed, a post with comments, likes, the post menu, moderation and media, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = StartTest.SignedInApplication.class, qualifiers = "w360dp-h900dp")
@@ -274,7 +274,7 @@ public class FeedJobsTest {
         return AppLauncher.texts(activity).toString();
     }
 
-    /** Issue 31: on a phone's screen the tab bar and the first post's actions show what they are; Discover opens. */
+    /** On a phone's screen the tab bar and the first post's actions show what they are; Discover opens. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

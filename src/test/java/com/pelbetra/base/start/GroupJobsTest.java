@@ -45,7 +45,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.io.IOException;
 import java.util.List;
 
-/** Issue 21: the group jobs and group chat, from the app's start signed in as bob. */
+/** The group jobs and group chat, from the app's start signed in as bob. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = GroupJobsTest.BobApplication.class, qualifiers = "h1200dp")

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 17: joining a community and creating one, each job from the app's start (the launcher, the real
+ * Joining a community and creating one, each job from the app's start (the launcher, the real
  * Application) against the stand-in server, with input typed and tapped on the app's screens.
  */
 @RunWith(RobolectricTestRunner.class)

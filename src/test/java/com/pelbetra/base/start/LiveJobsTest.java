@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 
-/** Going live and watching live (issue 26), from the app's start against the stand-in server. */
+/** Going live and watching live, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LiveJobsTest {

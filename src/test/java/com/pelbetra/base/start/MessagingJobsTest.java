@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 22: direct messages (the conversations drawer, a new conversation through the user
+ * Direct messages (the conversations drawer, a new conversation through the user
  * picker, sending and receiving, the conversation's settings) and who is online, from the app's
  * start signed in as alice, with bob acting from his own device on the stand-in server and bus.
  */

@@ -31,7 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.IOException;
 
-/** Paywall and payment wall (issue 25): held on the payment wall; paid content behind the paywall until paid. */
+/** Paywall and payment wall: held on the payment wall; paid content behind the paywall until paid. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PaywallJobsTest {

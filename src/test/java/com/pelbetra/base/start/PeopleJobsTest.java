@@ -71,7 +71,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Issue 20: the people jobs, from the app's start signed in as alice. */
+/** The people jobs, from the app's start signed in as alice. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = StartTest.SignedInApplication.class, qualifiers = "h1200dp")

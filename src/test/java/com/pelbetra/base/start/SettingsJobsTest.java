@@ -49,7 +49,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.Consumer;
 
-/** Settings and legal (issue 24): the settings hub and its rows, new terms, custom-field recapture. */
+/** Settings and legal: the settings hub and its rows, new terms, custom-field recapture. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SettingsJobsTest {

@@ -50,7 +50,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Issue 16: signing in and accounts, each job from the app's start (the launcher, the real
+ * Signing in and accounts, each job from the app's start (the launcher, the real
  * Application) against the stand-in server, with input typed and tapped on the app's screens.
  */
 @RunWith(RobolectricTestRunner.class)
