@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelbetra.base.R;
 import com.pelbetra.base.activities.CreateActivity;
 import com.pelbetra.base.activities.MainActivity;
@@ -36,10 +34,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -100,19 +94,7 @@ public class CreateJobsTest {
 
     @Test
     public void theFirstPostOfAnEmptyFeedAppearsInIt() throws Exception {
-        AppLauncher.stopServer(server);
-        JsonObject seed = JsonParser.parseString(new String(
-                Files.readAllBytes(Paths.get("stubs", "server", "seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.add("posts", new JsonArray());
-        Path file = Files.createTempFile("seed", ".json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("standin.seed", file.toString());
-        try {
-            server = AppLauncher.startServer();
-        } finally {
-            System.clearProperty("standin.seed");
-            Files.delete(file);
-        }
+        server = SettingsJobsTest.restartServerWith(server, seed -> seed.add("posts", new JsonArray()));
 
         MainActivity main = launchFeed();
         Activity create = openCreate(main, R.id.view_post_creation_menu_text);

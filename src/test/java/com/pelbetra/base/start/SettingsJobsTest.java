@@ -80,7 +80,8 @@ public class SettingsJobsTest {
     }
 
     /** Starts the server again on a copy of the seed changed as the community's server would be. */
-    private void restartServerWith(Consumer<JsonObject> change) throws IOException {
+    /** Stops the stand-in server and starts it again on a copy of its seed that the change edits. */
+    static StandInServer restartServerWith(StandInServer server, Consumer<JsonObject> change) throws IOException {
         AppLauncher.stopServer(server);
         JsonObject seed = JsonParser.parseString(new String(
                 Files.readAllBytes(Paths.get("stubs", "server", "seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -89,7 +90,7 @@ public class SettingsJobsTest {
         Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("standin.seed", file.toString());
         try {
-            server = AppLauncher.startServer();
+            return AppLauncher.startServer();
         } finally {
             System.clearProperty("standin.seed");
             Files.delete(file);
@@ -253,7 +254,7 @@ public class SettingsJobsTest {
     @Test
     @Config(application = GroupJobsTest.BobApplication.class)
     public void newTermsAreAcceptedBeforeGoingOn() throws IOException {
-        restartServerWith(seed -> {
+        server = restartServerWith(server, seed -> {
             JsonObject terms = seed.getAsJsonObject("terms_of_service");
             terms.addProperty("id", "2");
             terms.addProperty("body", "New terms: be kind, credit others.");
@@ -276,7 +277,7 @@ public class SettingsJobsTest {
     @Test
     @Config(application = GroupJobsTest.BobApplication.class)
     public void missingCustomFieldIsAskedForAgain() throws IOException {
-        restartServerWith(seed -> seed.getAsJsonObject("community").getAsJsonArray("custom_fields").get(0)
+        server = restartServerWith(server, seed -> seed.getAsJsonObject("community").getAsJsonArray("custom_fields").get(0)
                 .getAsJsonObject().getAsJsonObject("validations").add("presence", new JsonObject()));
         ScreenFlow flow = new ScreenFlow().launch();
         flow.await(CFRecaptureActivity.class, "Favourite material", "Save");
