@@ -33,7 +33,6 @@ import com.pelbetra.base.utils.IntentFactory;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +76,6 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
 
     protected AppBarLayoutOnOffsetChanged offsetListener;
     protected BaseObserver<AppBarLayoutOnOffsetChanged.Measurements> offsetObserver;
-    private Disposable offsetDisposable;
 
     @Inject
     @Named("ioScheduler")
@@ -111,9 +109,9 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
         {
             appBar.removeOnOffsetChangedListener(offsetListener);
         }
-        if (offsetDisposable != null)
+        if (offsetObserver != null)
         {
-            offsetDisposable.dispose();
+            offsetObserver.dispose();
         }
         super.onDestroyView();
     }
@@ -286,11 +284,11 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
         appBar.addOnOffsetChangedListener(offsetListener);
         // Offset events are sampled every 15 ms to limit layout passes, and handled on the main
         // thread because the observer changes views.
-        offsetDisposable = offsetListener.getObservable()
+        offsetListener.getObservable()
                 .sample(15, TimeUnit.MILLISECONDS)
                 .subscribeOn(ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(offsetObserver::onNext, offsetObserver::onError);
+                .subscribe(offsetObserver);
     }
 
     private void animateTab(int position, float percentage)
