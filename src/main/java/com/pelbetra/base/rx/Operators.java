@@ -42,12 +42,12 @@ public final class Operators {
                         serialized.onNext(ts);
                         hasEmitted.set(true);
 
-                        final Throwable error = errorReference.get();
+                        // The stored reference is taken with getAndSet, so the held error is
+                        // delivered at most once.
+                        final Throwable error = errorReference.getAndSet(null);
                         if (error != null) {
-                            // The stored reference is taken with getAndSet, so the held error is
-                            // delivered at most once.
                             serialized.cancel();
-                            onError(errorReference.getAndSet(null));
+                            onError(error);
                         }
                     }
 
@@ -74,6 +74,12 @@ public final class Operators {
                                 subscriber.onError(error);
                             } else {
                                 errorReference.set(error);
+                                // onNext may have set the flag and found no error in between; then
+                                // the stored error is delivered here, unless onNext took it.
+                                if (hasEmitted.get() && errorReference.compareAndSet(error, null)) {
+                                    serialized.cancel();
+                                    subscriber.onError(error);
+                                }
                             }
                         }
                 );
