@@ -87,18 +87,19 @@ public class PostViewAdapter extends BaseDelegateAdapter<Post> {
 
         int start = items.size();
         this.items.addAll(posts);
-        // Positions are shifted by one for the header row at position 0.
-        notifyItemRangeChanged(start + 1, items.size());
+        // The header row is item 0 of the list, so the new rows start at the old size.
+        notifyItemRangeInserted(start, posts.size());
     }
 
     @Override
     public void clear() {
         // Clears the items and adds the header post again
+        int count = items.size();
         this.items = new ArrayList<>();
         // The header post is put back first so it stays at position 0; it may be null if no header
         // was set yet.
         this.items.add(headerPost);
-        notifyItemRangeChanged(1, items.size());
+        notifyItemRangeRemoved(1, count - 1);
     }
 
     @Override

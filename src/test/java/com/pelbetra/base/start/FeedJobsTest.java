@@ -353,6 +353,27 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void aPostRefreshedAfterItsCommentsWereDeletedShowsItsEmptyState() throws IOException {
+        MainActivity main = launchFeed();
+        click(card(feedList(main), "Welcome to Pelbetra Commons!").findViewById(R.id.view_post_action_comment_icon));
+        Activity post = followStarted(com.pelbetra.base.activities.PostViewActivity.class);
+        RecyclerView comments = post.findViewById(R.id.fragment_post_view_recycler);
+        card(comments, "Moderator here, ask me anything. #welcome");
+        api("DELETE", "api/v1/posts/104", token("dave@example.com", "dave-pass-1"), null);
+        api("DELETE", "api/v1/posts/102", token("bob@example.com", "bob-pass-1"), null);
+
+        // the post pulled down to refresh
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) post).getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) {
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
+            }
+        }
+        settle(1500);
+        assertEquals(1, comments.getChildCount());
+        assertEquals(View.VISIBLE, post.findViewById(R.id.delegate_post_header_text_empty_state).getVisibility());
+    }
+
+    @Test
     public void aPostLikedOnItsOwnScreenStaysLiked() {
         MainActivity main = launchFeed();
         click(card(feedList(main), "Welcome to Pelbetra Commons!").findViewById(R.id.view_post_action_comment_icon));
