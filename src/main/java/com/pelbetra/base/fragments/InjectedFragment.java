@@ -11,7 +11,6 @@ import com.pelbetra.base.models.Community;
 import com.pelbetra.base.models.ResponseError;
 import com.pelbetra.base.models.User;
 import com.pelbetra.base.presenters.LanteniaPresenter;
-import com.pelbetra.base.utils.RxUtils;
 import com.pelbetra.base.views.BaseView;
 import com.pelbetra.base.views.HoneyToast;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -38,10 +37,11 @@ public abstract class InjectedFragment<P extends LanteniaPresenter> extends RxFr
         super.onCreate(savedInstanceState);
 
         // Tells the presenter once the lifecycle reaches getTerminalEvent(). Subclasses can
-        // override that event to end the presenter earlier than DESTROY.
-        addDisposable(lifecycle()
+        // override that event to end the presenter earlier than DESTROY. The subscription lives as
+        // long as the fragment's own lifecycle, so it stays out of the disposables subclasses clear.
+        lifecycle()
                 .filter(event -> event.equals(getTerminalEvent()))
-                .subscribe(end -> presenter.onViewDestroyed()));
+                .subscribe(end -> presenter.onViewDestroyed());
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class InjectedFragment<P extends LanteniaPresenter> extends RxFr
     }
 
     protected void clearDisposables() {
-        RxUtils.dispose(compositeDisposable);
+        compositeDisposable.clear();
     }
 
     protected FragmentEvent getTerminalEvent() {

@@ -9,6 +9,7 @@ import static com.pelbetra.base.start.PeopleJobsTest.settle;
 import static com.pelbetra.base.start.PeopleJobsTest.start;
 import static org.hamcrest.CoreMatchers.allOf;
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,6 +93,9 @@ public class GroupJobsTest {
         ((ViewPager) group.findViewById(R.id.activity_group_view_view_pager)).setCurrentItem(2, false);
         assertThat(settle(group).toString(), allOf(containsString("Dave Dyer★"), containsString("Alice Archer★"),
                 containsString("Bob Brewer")));
+
+        ((EditText) group.findViewById(R.id.delegate_group_member_search_edit_text)).setText("Dave");
+        assertThat(settle(group).toString(), allOf(containsString("Dave Dyer★"), not(containsString("Bob Brewer"))));
     }
 
     @Test
