@@ -24,6 +24,8 @@ import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import com.google.gson.JsonObject;
 import com.pelbetra.base.R;
 import com.pelbetra.base.activities.GroupJoinActivity;
@@ -169,6 +171,31 @@ public class GroupJobsTest {
         received.findViewById(R.id.view_chat_options_report).performClick();
         settle(group);
         assertEquals(group.getString(R.string.fragment_group_chat_reported), PeopleJobsTest.toastText());
+    }
+
+    @Test
+    public void groupChatsHeldUnderTheCollapsedHeaderShowInOrderWhenBobWrites() throws IOException {
+        String chat = api("dave@example.com", "dave-pass-1", "GET", "api/v1/groups/11/chat", null).get("id").getAsString();
+        GroupViewActivity group = open(start(), "11");
+        ((ViewPager) group.findViewById(R.id.activity_group_view_view_pager)).setCurrentItem(1, false);
+        settle(group);
+        AppBarLayout header = group.findViewById(R.id.activity_group_view_appbar_layout);
+        header.setExpanded(false, false);
+        settle(group);
+        for (String body : new String[] {"Chisel", "Gouge", "Mallet", "Plane"}) {
+            api("dave@example.com", "dave-pass-1", "POST", "api/v1/chats/" + chat + "/chat_messages", "chat_message[body]=" + body);
+        }
+        assertThat(settle(group).toString(), not(containsString("Chisel")));
+
+        // the header opened again: the held chats come one a second; bob writes after the first
+        header.setExpanded(true, false);
+        for (int i = 0; i < 100 && !AppLauncher.texts(group).contains("Chisel"); i++) PeopleJobsTest.step();
+        ((EditText) group.findViewById(R.id.view_comment_bar_txt_input)).setText("Sharp enough?");
+        click(group, R.id.view_comment_bar_btn_post);
+        // the newest on top: bob's message, then dave's last two as he wrote them
+        List<String> texts = settle(group);
+        assertTrue(texts.toString(), texts.indexOf("Sharp enough?") >= 0
+                && texts.indexOf("Sharp enough?") < texts.indexOf("Plane") && texts.indexOf("Plane") < texts.indexOf("Mallet"));
     }
 
     /** Long-presses the view showing the text, or the nearest long-clickable view around it. */

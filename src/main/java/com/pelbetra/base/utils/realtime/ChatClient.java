@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.PriorityQueue;
@@ -340,10 +341,13 @@ public class ChatClient implements ChatClientContract.Client {
                          String directUrl,
                          File media) {
         // Flushes every queued chat to the view before sending, so the user's own message appears
-        // after them.
+        // after them. They go in id order, as the timer releases them; the queue's own iteration
+        // order is not sorted.
         if (!chatsQueue.isEmpty()) {
 
-            viewListener.onNewChatsLoaded(chatsQueue);
+            List<ChatMessage> queued = new ArrayList<>(chatsQueue);
+            Collections.sort(queued, chatsQueue.comparator());
+            viewListener.onNewChatsLoaded(queued);
 
             chatsQueue.clear();
         }
