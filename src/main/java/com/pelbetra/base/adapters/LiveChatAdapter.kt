@@ -48,7 +48,9 @@ class LiveChatAdapter(val context: Context, val listener: Listener) : BaseDelega
             if (isEnforced && (itemCount > max)) {
                 // Newest items sit at index 0, so trimming from max onward drops the oldest. For
                 // example, with max 500, the 501st item (index 500) is removed.
+                val removed = itemCount - max
                 items.removeAll(items.subList(max, itemCount))
+                notifyItemRangeRemoved(max, removed)
             }
         }
     }
