@@ -106,29 +106,29 @@ public class ActivityTabFragment extends InjectedFragment<ActivityTabContract.Pr
 
     protected void setUpViewPager() {
         // The guard keeps a recreated view from adding the page twice; the adapter is kept across
-        // view recreation.
+        // view recreation and handed to each new pager and tab layout.
         if (adapter == null) {
             adapter = new ViewPagerAdapter(getFragmentManager());
             adapter.addFragment(ActivityFragment.newInstance(), getTabString(PAGE_ACTIVITIES, 0));
-
-            viewPager.setAdapter(adapter);
-            // Keeping every page in memory stops the child list from being torn down and reloaded
-            // when tabs are switched.
-            viewPager.setOffscreenPageLimit(adapter.getCount());
-            viewPager.addOnPageChangeListener(new ViewPagerSelectionListener() {
-                @Override
-                public void onPageSelected(int position) {
-                    setUpPageCounts(position);
-                    setUpTabAnimations(position);
-                }
-            });
-
-            // The custom tab view must be set before setViewPager, which builds the tabs through
-            // setUpTab.
-            tabLayout.setCustomTabView(this::setUpTab);
-            tabLayout.setSelectedIndicatorColors(presenter.getCachedCommunity().getAccentColor());
-            tabLayout.setViewPager(viewPager);
         }
+
+        viewPager.setAdapter(adapter);
+        // Keeping every page in memory stops the child list from being torn down and reloaded
+        // when tabs are switched.
+        viewPager.setOffscreenPageLimit(adapter.getCount());
+        viewPager.addOnPageChangeListener(new ViewPagerSelectionListener() {
+            @Override
+            public void onPageSelected(int position) {
+                setUpPageCounts(position);
+                setUpTabAnimations(position);
+            }
+        });
+
+        // The custom tab view must be set before setViewPager, which builds the tabs through
+        // setUpTab.
+        tabLayout.setCustomTabView(this::setUpTab);
+        tabLayout.setSelectedIndicatorColors(presenter.getCachedCommunity().getAccentColor());
+        tabLayout.setViewPager(viewPager);
     }
 
     protected View setUpTab(ViewGroup container, int position, PagerAdapter adapter) {
