@@ -214,10 +214,13 @@ public class PostVideoView extends AbstractVideoPostView implements MediaControl
 
   @Override public void onPlayerError(ExoPlaybackException error) {
     Throwable cause = error.getCause();
-    // Behind-live-window, HTTP and stuck-playlist errors re-prepare and resume playback; an HTTP
-    // error is not retried again at the same position. Any other error is left alone.
+    // Behind-live-window, HTTP and stuck-playlist errors re-prepare and resume playback; the two
+    // live errors resume at the stream's default position, since the old one may have left its
+    // window, and an HTTP error is not retried again at the same position. Any other error is left
+    // alone.
     if (cause instanceof BehindLiveWindowException
         || cause instanceof HlsPlaylistTracker.PlaylistStuckException) {
+      player.seekToDefaultPosition();
       prepare();
     } else if (cause instanceof HttpDataSource.HttpDataSourceException) {
       long position = player.getCurrentPosition();
