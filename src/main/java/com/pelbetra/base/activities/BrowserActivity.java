@@ -2,6 +2,7 @@ package com.pelbetra.base.activities;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,6 +17,8 @@ import com.pelbetra.base.contracts.BrowserContract;
 import com.pelbetra.base.databinding.ActivityBrowserBinding;
 import com.pelbetra.base.utils.JavaScriptInterceptor;
 import com.pelbetra.base.utils.TextUtils;
+
+import java.util.Arrays;
 
 /**
  * In-app web view for community pages (control center, help, password reset, SSO sign-in). Pages
@@ -103,7 +106,14 @@ public class BrowserActivity extends InjectedActivity<BrowserContract.Presenter>
 
   @Override
   public void authenticate(String tokenJSON) {
-    runOnUiThread(() -> presenter.authenticate(tokenJSON));
+    // Only a page on one of the community's own hosts may sign the user in; links to outside
+    // sites open here too.
+    runOnUiThread(() -> {
+      String host = Uri.parse(String.valueOf(binding.activityBrowserWebView.getUrl())).getHost();
+      if (Arrays.asList(getResources().getStringArray(R.array.hosts)).contains(host)) {
+        presenter.authenticate(tokenJSON);
+      }
+    });
   }
 
   @Override
