@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
-
 import com.google.gson.JsonObject;
 import com.pelbetra.base.R;
 import com.pelbetra.base.activities.GroupJoinActivity;
